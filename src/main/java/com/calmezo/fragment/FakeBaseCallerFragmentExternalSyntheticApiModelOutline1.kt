@@ -1,0 +1,6 @@
+package com.calmezo.fragment
+
+/**
+ * Declares no members, constructor parameters or supertype.
+ */
+internal class FakeBaseCallerFragmentExternalSyntheticApiModelOutline1

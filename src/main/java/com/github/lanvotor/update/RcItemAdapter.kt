@@ -1,0 +1,124 @@
+package com.github.lanvotor.update
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.github.lanvotor.R
+
+/**
+ * hm is edited in place as the user types and is read back by the dialog on confirm.
+ */
+class RcItemAdapter(val hm: HashMap<String, Any>) : RecyclerView.Adapter<RcItemAdapter.ViewHolder>() {
+
+    /**
+     * Keys whose value is a string with 3 or 4 hyphens get a "zzz " prefix before comparison,
+     * which pushes them toward the end. Other keys sort by name.
+     */
+    private val list = hm.keys.toList().sortedWith { o1, o2 ->
+        var nO1 = o1
+        var nO2 = o2
+
+        val v01 = hm[nO1]
+        if (v01 is String) {
+            // Hyphen count is the length lost by removing hyphens, e.g. "a-b-c-d" gives 7 - 4 = 3.
+            val count01 = v01.length - v01.replace("-", "").length
+            if (count01 == 3 || count01 == 4) nO1 = "zzz $nO1"
+        }
+
+        val v02 = hm[nO2]
+        if (v02 is String) {
+            val count02 = v02.length - v02.replace("-", "").length
+            if (count02 == 3 || count02 == 4) nO2 = "zzz $nO2"
+        }
+
+        compareValues(nO1, nO2)
+    }
+
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val txt = itemView.findViewById<TextView>(R.id.name)
+
+        private val typeBoolean = itemView.findViewById<SwitchCompat>(R.id.typeBoolean)
+        val typeNumeric = itemView.findViewById<EditText>(R.id.typeNumeric)
+        val typeString = itemView.findViewById<EditText>(R.id.typeString)
+
+        fun bind(key: String, hm: HashMap<String, Any>) {
+            val type = hm[key]
+            txt.text = key
+
+            val isBoolean = type is Boolean
+            typeBoolean.visibility = if (isBoolean) View.VISIBLE else View.GONE
+
+            val isNumber = type is Number
+            typeNumeric.visibility = if (isNumber) View.VISIBLE else View.GONE
+
+            val isString = type is String
+            typeString.visibility = if (isString) View.VISIBLE else View.GONE
+
+            // Reset before the listeners are attached. The value is set again below, after them.
+            typeBoolean.isChecked = false
+            typeNumeric.setText("0")
+            typeString.setText("")
+
+            // isPressed skips changes made from code, so setting isChecked during bind does not
+            // write into hm.
+            typeBoolean.setOnCheckedChangeListener { buttonView, isChecked ->
+                if (buttonView.isPressed) hm[key] = isChecked
+            }
+
+            typeNumeric.addTextChangedListener(object : TextWatcher {
+                override fun afterTextChanged(s: Editable?) {
+                    // Only edits made while the field has focus are saved, so setText during bind
+                    // writes nothing back.
+                    if (typeNumeric.hasFocus()) {
+                        // An empty field is stored as 0.
+                        val numStr = s?.toString()?.let { if (it.isEmpty()) "0" else it } ?: "0"
+                        // Keeps the value's original numeric type. Any other Number subtype is
+                        // stored as Int.
+                        hm[key] = if (type is Int) numStr.toInt()
+                        else if (type is Double) numStr.toDouble()
+                        else if (type is Float) numStr.toFloat()
+                        else if (type is Long) numStr.toLong()
+                        else numStr.toInt()
+                    }
+                }
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            })
+
+            typeString.addTextChangedListener(object : TextWatcher {
+                override fun afterTextChanged(s: Editable?) {
+                    if (typeString.hasFocus()) hm[key] = s?.toString() ?: ""
+                }
+
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            })
+
+            when (type) {
+                is Boolean -> typeBoolean.isChecked = type
+                is Number -> typeNumeric.setText(type.toString())
+                is String -> typeString.setText(type)
+            }
+
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.debug_rc_item, parent, false)
+        return ViewHolder(view)
+    }
+
+    override fun getItemCount(): Int = list.size
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        // Holders are never reused, so the text watchers added in bind never pile up on one view.
+        holder.isRecyclable = false
+        holder.bind(list[position], hm)
+    }
+}

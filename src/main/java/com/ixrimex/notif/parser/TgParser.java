@@ -1,0 +1,22 @@
+package com.ixrimex.notif.parser;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import com.ixrimex.model.NotificationContent;
+
+public class TgParser extends BaseParser {
+    /**
+     * 只处理message，不处理通知信息
+     */
+    @Override
+    public NotificationContent parseNotification(Bundle extras, String packageName, Bitmap largeIcon) {
+        NotificationContent content = super.parseNotification(extras, packageName, largeIcon);
+
+        if ("Telegram".equals(content.getTitle())) {
+            return null;
+        }
+        return content;
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.zalvitra;
+
+//Synthesized class
+
+public final /* synthetic */ class CallActivity$$ExternalSyntheticApiModelOutline0 {
+}

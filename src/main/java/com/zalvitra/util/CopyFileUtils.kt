@@ -1,0 +1,35 @@
+package com.zalvitra.util
+
+import android.content.Context
+import android.net.Uri
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+
+object CopyFileUtils {
+
+    @JvmStatic
+    fun fileFromContentUri(context: Context, contentUri: Uri, tempFile:File): File {
+        try {
+            val output: OutputStream = FileOutputStream(tempFile)
+            val inputStream = context.contentResolver.openInputStream(contentUri)
+            inputStream?.let { copy(it, output) }
+            output.flush()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return tempFile
+    }
+
+    @Throws(IOException::class)
+    private fun copy(input: InputStream, output: OutputStream) {
+        val buffer = ByteArray(8192)
+        var read: Int
+        // read returns -1 at end of stream, which ends the loop.
+        while (input.read(buffer).also { read = it } > 0) {
+            output.write(buffer, 0, read)
+        }
+    }
+}

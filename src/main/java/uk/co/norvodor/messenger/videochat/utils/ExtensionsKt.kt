@@ -1,0 +1,76 @@
+@file:JvmName("ExtensionsKt")
+
+package uk.co.norvodor.messenger.videochat.utils
+
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.util.Base64
+import android.util.Log
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+
+import coil.ImageLoaders
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+
+import java.io.ByteArrayOutputStream
+
+/**
+ * Both levels log under the same "myApp" tag, so filtering by that tag shows debug and error
+ * output together.
+ */
+fun logApp(message: String, error: Boolean = false) {
+    if (error) Log.e("myApp", message) else Log.d("myApp", message)
+}
+
+// Runs the listener only while the given destination is the current one
+fun Fragment.navigate(id: Int, listener: Runnable) {
+    val navController = findNavControllerSafely()
+    // A null controller (fragment not added) also fails this check, so the listener is skipped
+    // rather than run on a detached fragment.
+    if (navController?.currentDestination?.id != id) return
+    listener.run()
+}
+
+fun Fragment.findNavControllerSafely(): NavController? {
+    // findNavController throws when no controller is found, so an unattached fragment returns null
+    // instead.
+    return if (isAdded) findNavController() else null
+}
+
+fun PackageManager.getApplicationInfo(appPackageName : String): ApplicationInfo = getApplicationInfo(appPackageName, PackageManager.GET_META_DATA)
+
+fun PackageManager.getApplicationName(appPackageName: String) : String = getApplicationLabel(getApplicationInfo(appPackageName)).toString()
+
+suspend fun Uri.toBitmap(context : Context) : Bitmap {
+    // Builds a new ImageLoader on every call.
+    val loader = ImageLoaders.create(context)
+    val request = ImageRequest.Builder(context).apply { data(this@toBitmap) }.build()
+    // The cast throws when the request fails or the drawable is not a BitmapDrawable.
+    val result = (loader.execute(request) as SuccessResult).drawable
+    return (result as BitmapDrawable).bitmap
+}
+
+// ENCODE IMAGE TO BASE64
+fun Bitmap.encodeToString() : String {
+    val stream = ByteArrayOutputStream()
+    // JPEG has no alpha channel, so transparent pixels do not survive encoding.
+    compress(Bitmap.CompressFormat.JPEG, 100, stream)
+    return Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT)
+}
+
+// DECODE BASE64 TO BITMAP
+fun String.base64ToBitmap() : Bitmap {
+    // Drops everything up to the first comma, e.g. "data:image/jpeg;base64,AAAA" becomes "AAAA";
+    // with no comma indexOf gives -1 and the whole string is kept.
+    val encoded = substring(indexOf(",") + 1)
+    val bytes = Base64.decode(encoded, Base64.DEFAULT)
+    return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+}
