@@ -69,3 +69,6 @@ object AppUtils {
     }
 
 }
+
+/** Extension form of [AppUtils.makeCustomIntent]. */
+fun Intent?.makeCustomIntent() = AppUtils.makeCustomIntent(this)

@@ -44,3 +44,7 @@ object ServiceUtil {
 	
 	
 }
+
+/** Top-level form of [ServiceUtil.startForegroundBySdk]. */
+fun Service.startForegroundBySdk(id: Int, notification: Notification?, foregroundServiceType: Int, vararg permissions: String) =
+	with(ServiceUtil) { startForegroundBySdk(id, notification, foregroundServiceType, *permissions) }
