@@ -47,8 +47,8 @@ class ExitDialog : BaseExitDialog() {
     }
 
     private fun headerConfiguratiton(labelColor: Int) {
-        val headerVector = Extensions.changeVectorColor(requireContext(), R.drawable.h_exit_top, labelColor, mutate = false)
-        val iconVector = Extensions.changeVectorColor(requireContext(), R.drawable.h_exit_icon_bg, labelColor, mutate = false)
+        val headerVector = Extensions.changeVectorColor(requireContext(), R.drawable.h_exit_top, labelColor, isDarkColor = false)
+        val iconVector = Extensions.changeVectorColor(requireContext(), R.drawable.h_exit_icon_bg, labelColor, isDarkColor = false)
         binding.imgHeader.setImageDrawable(headerVector)
         binding.iconBg.background = iconVector
     }

@@ -27,7 +27,7 @@ internal class RateDialog : BaseRateDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.rateBar.setOnRatingChangeListener { _, rating, fromUser ->
+        binding.rateBar.setOnRatingBarChangeListener { _, rating, fromUser ->
             binding.btnRateNow.isEnabled = rating != 0f
             binding.btnRateNow.setBackgroundResource(
                 if (rating == 0f) R.drawable.high_btn_inactive else R.drawable.high_btn_active

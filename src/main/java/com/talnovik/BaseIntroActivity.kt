@@ -22,7 +22,7 @@ abstract class BaseIntroActivity : ZaltetorIntroActivity() {
         val bg: Int = 0, val isDark: Boolean = false, val textAppNameColor: Int? = null
     )
 
-    abstract val introParams: IntroParams
+    abstract fun getIntroParams(): IntroParams
 
 
     override fun askConsent(act: ZaltetorIntroActivity, runnable: Runnable) {
@@ -34,12 +34,12 @@ abstract class BaseIntroActivity : ZaltetorIntroActivity() {
         // it throws.
         super.onCreate(savedInstanceState)
         val appIcon = AppUtils.getApplicationIcon(this)
-        val glide = Glide.with(this).load(introParams.bg)
+        val glide = Glide.with(this).load(getIntroParams().bg)
         glide.into(binding.imgBg)
         binding.textAppName.isSelected = true
         binding.appIcon.setImageDrawable(appIcon)
         configAppNameColor()
-        introParams.apply {
+        getIntroParams().apply {
             // Dark intros tint the wait text, spinner and header with one shared dark color.
             if (isDark) {
                 val introDarkColor = R.color.h_intro_dark_color
@@ -86,8 +86,8 @@ abstract class BaseIntroActivity : ZaltetorIntroActivity() {
         // An explicit textAppNameColor wins; otherwise dark intros get the dark color and others
         // white.
         val color = ContextCompat.getColor(
-            this, introParams.textAppNameColor
-                ?: if (introParams.isDark) R.color.h_intro_dark_color else android.R.color.white
+            this, getIntroParams().textAppNameColor
+                ?: if (getIntroParams().isDark) R.color.h_intro_dark_color else android.R.color.white
         )
         binding.textAppName.setTextColor(color)
 

@@ -41,7 +41,7 @@ class HTutAdapter(
             // scroll.
             binding.txtTitle.isSelected = true
             if (item.title != 0) binding.txtTitle.text =
-                container.context.getString(item.title).configureTitle()
+                configureTitle(container.context.getString(item.title))
             if (item.text != 0) binding.txtDesc.text =
                 container.context.getString(item.text)
 

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.welrotro.R$id;
-import com.welrotro.R$layout;
+import com.welrotro.R;
 
 /**
  * View binding for h_intro_activity. It holds the root and six views looked up once in bind.
@@ -74,7 +73,7 @@ public final class HIntroActivityBinding implements ViewBinding {
   @NonNull
   public static HIntroActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.h_intro_activity, parent, false);
+    View root = inflater.inflate(R.layout.h_intro_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,37 +88,37 @@ public final class HIntroActivityBinding implements ViewBinding {
   public static HIntroActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.app_icon;
+      id = R.id.app_icon;
       ImageView appIcon = ViewBindings.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
-      id = R$id.imgBg;
+      id = R.id.imgBg;
       ImageView imgBg = ViewBindings.findChildViewById(rootView, id);
       if (imgBg == null) {
         break missingId;
       }
 
-      id = R$id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.textAppName;
+      id = R.id.textAppName;
       TextView textAppName = ViewBindings.findChildViewById(rootView, id);
       if (textAppName == null) {
         break missingId;
       }
 
-      id = R$id.topHearder;
+      id = R.id.topHearder;
       ImageView topHearder = ViewBindings.findChildViewById(rootView, id);
       if (topHearder == null) {
         break missingId;
       }
 
-      id = R$id.txtWait;
+      id = R.id.txtWait;
       TextView txtWait = ViewBindings.findChildViewById(rootView, id);
       if (txtWait == null) {
         break missingId;

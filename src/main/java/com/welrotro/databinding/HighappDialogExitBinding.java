@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.welrotro.R$id;
-import com.welrotro.R$layout;
+import com.welrotro.R;
 
 /**
  * View binding for highapp_dialog_exit: a LinearLayout root plus nine required views.
@@ -79,7 +78,7 @@ public final class HighappDialogExitBinding implements ViewBinding {
   @NonNull
   public static HighappDialogExitBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.highapp_dialog_exit, parent, false);
+    View root = inflater.inflate(R.layout.highapp_dialog_exit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,55 +93,55 @@ public final class HighappDialogExitBinding implements ViewBinding {
   public static HighappDialogExitBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.btnCancel;
+      id = R.id.btnCancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R$id.btnExit;
+      id = R.id.btnExit;
       TextView btnExit = ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
-      id = R$id.dialogText;
+      id = R.id.dialogText;
       TextView dialogText = ViewBindings.findChildViewById(rootView, id);
       if (dialogText == null) {
         break missingId;
       }
 
-      id = R$id.dialogTitle;
+      id = R.id.dialogTitle;
       TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
-      id = R$id.iconBg;
+      id = R.id.iconBg;
       FrameLayout iconBg = ViewBindings.findChildViewById(rootView, id);
       if (iconBg == null) {
         break missingId;
       }
 
-      id = R$id.imgDoor;
+      id = R.id.imgDoor;
       ImageView imgDoor = ViewBindings.findChildViewById(rootView, id);
       if (imgDoor == null) {
         break missingId;
       }
 
-      id = R$id.imgHeader;
+      id = R.id.imgHeader;
       ImageView imgHeader = ViewBindings.findChildViewById(rootView, id);
       if (imgHeader == null) {
         break missingId;
       }
 
-      id = R$id.linearLayout;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R$id.nativeLarge;
+      id = R.id.nativeLarge;
       LinearLayout nativeLarge = ViewBindings.findChildViewById(rootView, id);
       if (nativeLarge == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.welrotro.R$id;
-import com.welrotro.R$layout;
+import com.welrotro.R;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 /**
@@ -109,7 +108,7 @@ public final class HighappDialogTutorialBinding implements ViewBinding {
   @NonNull
   public static HighappDialogTutorialBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.highapp_dialog_tutorial, parent, false);
+    View root = inflater.inflate(R.layout.highapp_dialog_tutorial, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -125,73 +124,73 @@ public final class HighappDialogTutorialBinding implements ViewBinding {
   public static HighappDialogTutorialBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.bannerContainer;
+      id = R.id.bannerContainer;
       LinearLayoutCompat bannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
 
-      id = R$id.bottomBanner;
+      id = R.id.bottomBanner;
       LinearLayout bottomBanner = ViewBindings.findChildViewById(rootView, id);
       if (bottomBanner == null) {
         break missingId;
       }
 
-      id = R$id.bottomNative;
+      id = R.id.bottomNative;
       LinearLayout bottomNative = ViewBindings.findChildViewById(rootView, id);
       if (bottomNative == null) {
         break missingId;
       }
 
-      id = R$id.btnLay;
+      id = R.id.btnLay;
       FrameLayout btnLay = ViewBindings.findChildViewById(rootView, id);
       if (btnLay == null) {
         break missingId;
       }
 
-      id = R$id.btnNext;
+      id = R.id.btnNext;
       TextView btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R$id.dots;
+      id = R.id.dots;
       DotsIndicator dots = ViewBindings.findChildViewById(rootView, id);
       if (dots == null) {
         break missingId;
       }
 
-      id = R$id.layBot;
+      id = R.id.layBot;
       FrameLayout layBot = ViewBindings.findChildViewById(rootView, id);
       if (layBot == null) {
         break missingId;
       }
 
-      id = R$id.layNative;
+      id = R.id.layNative;
       FrameLayout layNative = ViewBindings.findChildViewById(rootView, id);
       if (layNative == null) {
         break missingId;
       }
 
-      id = R$id.nativeContainer;
+      id = R.id.nativeContainer;
       LinearLayout nativeContainer = ViewBindings.findChildViewById(rootView, id);
       if (nativeContainer == null) {
         break missingId;
       }
 
-      id = R$id.rootInside;
+      id = R.id.rootInside;
       ConstraintLayout rootInside = ViewBindings.findChildViewById(rootView, id);
       if (rootInside == null) {
         break missingId;
       }
 
-      id = R$id.tutLay;
+      id = R.id.tutLay;
       ConstraintLayout tutLay = ViewBindings.findChildViewById(rootView, id);
       if (tutLay == null) {
         break missingId;
       }
 
-      id = R$id.tutPager;
+      id = R.id.tutPager;
       ViewPager tutPager = ViewBindings.findChildViewById(rootView, id);
       if (tutPager == null) {
         break missingId;

@@ -31,7 +31,7 @@ abstract class BaseExitDialog : DialogFragment() {
      * the same key.
      */
     abstract class ExitConfigure(
-        cfnn: ConfigurationWithAds.CallbackForNative
+        cfnn: ConfigurationWithAds.CallbackForNative?
     ) : ConfigurationWithAds("exit", null, null, cfnn,
         keyConfigsNative = KeyConfigsNative("exit_native_enabled")
     ) {

@@ -82,7 +82,7 @@ abstract class ZalteTorViewAd<B : ZalteTorViewAd<B>>(
 
     fun putIntoContainer(activity: Activity, layout: LinearLayout?) {
         val refreshFailedBanners =
-            getZaltetorHelper().getBoolean("refresh_failed_banners_once")
+            zaltetorHelper.getBoolean("refresh_failed_banners_once")
 
         /**
          * Retries a failed load at most once per instance, and only after a response has arrived
@@ -113,9 +113,9 @@ abstract class ZalteTorViewAd<B : ZalteTorViewAd<B>>(
         }
 
         // A key that is not remote counts as enabled. The global ads switch must still be on.
-        if ((enabled() || (!isRemote(enableKey))) && getZaltetorHelper().getAdsEnabled()) {
+        if ((enabled() || (!isRemote(enableKey))) && zaltetorHelper.getAdsEnabled()) {
             loadPlaceHolder()
-            setStartedTimeLoading(System.currentTimeMillis())
+            startedTimeLoading = System.currentTimeMillis()
             loadAd()
         } else {
             hideOrShowContainers(View.GONE)
@@ -156,7 +156,7 @@ abstract class ZalteTorViewAd<B : ZalteTorViewAd<B>>(
 
         // Parsed as (!enabled && remote) || adsOff, so switching ads off globally hides the
         // container even for keys that are not remote.
-        if (!enabled() && isRemote(enableKey) || !getZaltetorHelper().getAdsEnabled()) {
+        if (!enabled() && isRemote(enableKey) || !zaltetorHelper.getAdsEnabled()) {
             hideOrShowContainers(View.GONE)
             return
         }
@@ -200,7 +200,7 @@ abstract class ZalteTorViewAd<B : ZalteTorViewAd<B>>(
                 // AppLovin and debug banners get a fixed dimension height. Every other view type
                 // wraps its content.
                 val bannerHeight =
-                    if ((isApplovinBanner || getDebugMode()) && adType == AdType.BANNER) activity.resources.getDimensionPixelSize(
+                    if ((isApplovinBanner || debugMode) && adType == AdType.BANNER) activity.resources.getDimensionPixelSize(
                         R.dimen.applovin_banner_height
                     )
                     else ViewGroup.LayoutParams.WRAP_CONTENT
@@ -272,7 +272,7 @@ abstract class ZalteTorViewAd<B : ZalteTorViewAd<B>>(
         val timeSinceLoading = sendAdEvent(eventName)
         // Resets the start time once the loaded event has read it, so later timings start from
         // this load.
-        setStartedTimeLoading(System.currentTimeMillis())
+        startedTimeLoading = System.currentTimeMillis()
         gotAnswer = true
         hideOrShowContainers(View.VISIBLE)
         logE("loaded : $network , $eventName timePassed : $timeSinceLoading")

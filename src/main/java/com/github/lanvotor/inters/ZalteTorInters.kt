@@ -280,7 +280,7 @@ abstract class ZalteTorInters(
      * defaultTimeout. A remote value of 0 or less counts as unset.
      */
     fun getCurrentTimeout(): Long {
-        val t = getZaltetorHelper().getInt("${param.enableKey}_timeout")
+        val t = zaltetorHelper.getInt("${param.enableKey}_timeout")
         return if (t > 0) {
             t.toLong()
         } else { param.timeout?.get() ?: defaultTimeout }
@@ -338,7 +338,7 @@ abstract class ZalteTorInters(
             Logy.V("menu_action_click_inters event sent")
             Firebase.analytics.logEvent("menu_action_click_inters",
                 bundleOf(
-                    "ads_enabled" to getZaltetorHelper().getAdsEnabled()
+                    "ads_enabled" to zaltetorHelper.getAdsEnabled()
                 )
             )
         }
@@ -447,7 +447,7 @@ abstract class ZalteTorInters(
         }
 
         // Loading stops when the key is remote and disabled, or when ads are off globally.
-        if ((!isEnabled && isRemote(param.enableKey!!)) || !getZaltetorHelper().getAdsEnabled()) {
+        if ((!isEnabled && isRemote(param.enableKey!!)) || !zaltetorHelper.getAdsEnabled()) {
             finished(false)
             return true
         }

@@ -174,7 +174,7 @@ abstract class ZaltetorIntroActivity : AppCompatActivity() {
 
 
     protected open fun nextIntent(): Intent{
-        return Intent(this,nextClass)
+        return Intent(this, getNextClass())
     }
 
 
@@ -182,7 +182,7 @@ abstract class ZaltetorIntroActivity : AppCompatActivity() {
     protected abstract fun initContentView(): View
     protected abstract fun checkPremium()
     protected open fun customView(): View? = null
-    protected abstract val nextClass: Class<out Activity?>
+    protected abstract fun getNextClass(): Class<out Activity>?
     protected abstract fun loadOpenAd(): ZalteTorOpenAd?
     protected abstract fun askConsent(activity: ZaltetorIntroActivity,onDone: Runnable)
 

@@ -104,7 +104,7 @@ abstract class ZalteTorNative : ZalteTorViewAd<ZalteTorNative> {
                 // Button text is white or black by the brightness of the main color (threshold
                 // 0.3), not by contentColor.
                 val colorId =
-                    if (with(Extensions) { color.isColorDark(0.3) }) android.R.color.white else android.R.color.black
+                    if (Extensions.isColorDark(color, 0.3)) android.R.color.white else android.R.color.black
                 it.setTextColor(ContextCompat.getColor(activity, colorId))
             }
             // The value may be a color resource id or an already resolved color

@@ -90,7 +90,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         val bannerEnabled = zalteTorHelper.getBoolean("onboarding_banner_enabled")
 
         if (intersEnabled) {
-            inters = loadInters()?.apply { setReloadAfterShowInters(false) }
+            inters = loadInters()?.apply { reloadAfterShowInters = false }
         }
 
         if (nativeEnabled) {
@@ -109,12 +109,12 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
             //timer is used to handle the case where the inters response is not received within the timeout
             startTimer()
 
-        inters?.setIntersInfoListener(object : ZalteTorIntersListener {
+        inters?.intersInfoListener = object : ZalteTorIntersListener {
             // Any finish callback counts as a response; the isFinished value is not checked.
             override fun finished(isFinished: Boolean) {
                 setIntersResponse(NextButtonState.HasResponse(getBtnNextText()))
             }
-        })
+        }
 
         getViewPager().setPageTransformer(pageTransformer)
 
@@ -284,7 +284,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
      */
     private fun startTimer() {
         // Falls back to 15,000 ms when no inters gives its own timeout.
-        val onboardingTimeout = inters?.currentTimeout ?: 15000L
+        val onboardingTimeout = inters?.getCurrentTimeout() ?: 15000L
 
         val intersEnabled = zalteTorHelper.getBoolean("onboarding_inters_enabled")
 

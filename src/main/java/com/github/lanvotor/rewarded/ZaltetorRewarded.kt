@@ -6,7 +6,7 @@ import com.github.lanvotor.inters.ZalteTorInters
 abstract class ZaltetorRewarded(
     private val params: ZalteTorInters.CommonParams,
     private val isApplovin: Boolean = false
-) : ZalteTorInters(params, rewarded = true, isApplovin = isApplovin) {
+) : ZalteTorInters(params, isRewarded = true, isApplovin = isApplovin) {
 
     private var rewardedListener: ZaltetorRewardedListener? = null
 

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit
 
 class TutorialCountDownTimer(
     millisInFuture: Long,
-    private val activity: ZaltetorBaseTutorialActivity,
+    private val activity: ZaltetorBaseTutorialActivity<*>,
     private val intersEnabled: Boolean,
     private val tutorialAdapter: TutorialBaseAdapter
 ) : CountDownTimer(millisInFuture, 1000) {
@@ -27,8 +27,8 @@ class TutorialCountDownTimer(
             val sec = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished).toString()
             // The remaining seconds show on the next button only on the last page, and only for
             // dialog type O.
-            if (tutorialAdapter.count - 1 == activity.pager.currentItem) {
-                if (activity.dialogType === ZaltetorBaseTutorialActivity.DialogType.O) activity.nextButton.text = sec
+            if (tutorialAdapter.count - 1 == activity.getPager().currentItem) {
+                if (activity.getDialogType() === ZaltetorBaseTutorialActivity.DialogType.O) activity.getNextButton().text = sec
             }
             Logy.V("tutorial timeout countdown : $sec", "Tutorial")
         }

@@ -27,13 +27,13 @@ class DebugRcDialog : DialogFragment() {
         val rv = view.findViewById<RecyclerView>(R.id.rv)
         // Throws if no local defaults are set. The adapter edits a copy, so stored defaults change
         // only on confirm and are dropped otherwise.
-        val hm = ZalteTorConfigApp.getLocalDefaults()!!
+        val hm = ZalteTorConfigApp.localDefaults!!
         val rcItemAdapter = RcItemAdapter(HashMap(hm))
         rv.adapter = rcItemAdapter
 
         view.findViewById<View>(R.id.confirm)?.setOnClickListener {
             val newHM = rcItemAdapter.hm
-            ZalteTorConfigApp.setLocalDefaults(newHM)
+            ZalteTorConfigApp.localDefaults = newHM
             dismissAllowingStateLoss()
         }
     }

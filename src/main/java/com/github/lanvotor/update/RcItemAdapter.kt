@@ -118,7 +118,7 @@ class RcItemAdapter(val hm: HashMap<String, Any>) : RecyclerView.Adapter<RcItemA
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Holders are never reused, so the text watchers added in bind never pile up on one view.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         holder.bind(list[position], hm)
     }
 }

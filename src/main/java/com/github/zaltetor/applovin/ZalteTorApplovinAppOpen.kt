@@ -82,11 +82,11 @@ class ZalteTorApplovinAppOpen private constructor(
         if (!tag.isNullOrEmpty()) {
             Logy.D("tag : $tag")
         }
-        if (this.tag.isNotEmpty()) {
-            Logy.D("default tag : ${this.tag}")
+        if (getTag().isNotEmpty()) {
+            Logy.D("default tag : ${getTag()}")
         }
 
-        if (this.tag == "" && tag == null) {
+        if (getTag() == "" && tag == null) {
             Logy.E(AdUtils.AdErrors.MISSING_TAG.msg)
         }
 
@@ -95,7 +95,7 @@ class ZalteTorApplovinAppOpen private constructor(
         if (appOpenAd != null && appOpenAd!!.isReady) {
             // Only a null tag falls back to the default, so a passed empty string is still used as
             // the placement.
-            appOpenAd?.showAd(tag ?: this.tag)
+            appOpenAd?.showAd(tag ?: getTag())
         } else {
             adDismissed()
         }

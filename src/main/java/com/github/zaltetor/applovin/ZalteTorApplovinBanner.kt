@@ -19,7 +19,7 @@ import com.github.lanvotor.utils.Logy
  * The tag is used as the MAX placement for every load of this banner.
  */
 class ZalteTorApplovinBanner(
-    activity: Activity, enableKey: String, private val idKey: String, private val tag: String, layout: LinearLayout,
+    activity: Activity, enableKey: String, private val idKey: String, private val tag: String, layout: LinearLayout?,
     isApplovin: Boolean = false, border: Boolean = false, listener: ZaltetorAdListener? = null,
     impressionListener: ZaltetorImpressionListener? = null
 ) : ZalteTorBanner(activity, enableKey, layout, listener, isApplovin, border, impressionListener) {
@@ -40,7 +40,7 @@ class ZalteTorApplovinBanner(
 
             // The view is handed over and the impression is counted here on each load, not in
             // onAdDisplayed.
-            setLoadedAd(adView)
+            loadedAd = adView
             // Revenue 0.001 gives an eCPM of 1.0.
             adImpression(ecpm)
         }
@@ -118,7 +118,7 @@ class ZalteTorApplovinBanner(
 
 
         fun setRemoteKeys(enableKey: String, idKey: String): Builder {
-            super.setEnableKey(enableKey)
+            this.enableKey = enableKey
             this.idKey = idKey
             return this
         }

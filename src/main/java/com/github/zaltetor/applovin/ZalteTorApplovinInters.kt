@@ -18,7 +18,7 @@ import com.github.lanvotor.utils.Logy
 class ZalteTorApplovinInters private constructor(
     private val params: ZalteTorInters.CommonParams,
     private val idKey: String,
-) : ZalteTorInters(params, enableInter = true) {
+) : ZalteTorInters(params, isApplovin = true) {
     init {
         // Runs before any MaxInterstitialAd is created.
         ZalteTorApplovinConfig.init(activity)
@@ -79,18 +79,18 @@ class ZalteTorApplovinInters private constructor(
         if (!tag.isNullOrEmpty()) {
             Logy.D("tag : $tag")
         }
-        if (this.tag.isNotEmpty()) {
-            Logy.D("default tag : ${this.tag}")
+        if (getTag().isNotEmpty()) {
+            Logy.D("default tag : ${getTag()}")
         }
 
-        if (this.tag == "" && tag == null) {
+        if (getTag() == "" && tag == null) {
             Logy.E(AdUtils.AdErrors.MISSING_TAG.msg)
         }
 
         // With no ready ad, a dismissal is reported so the caller's flow continues.
         if (interstitialAd != null && interstitialAd!!.isReady) {
             // Only a null tag falls back to the default tag. An empty string passes through.
-            interstitialAd?.showAd(tag ?: this.tag, activity)
+            interstitialAd?.showAd(tag ?: getTag(), activity)
         } else {
             adDismissed()
         }

@@ -27,7 +27,7 @@ class ZalteTorApplovinNative private constructor(
     private val idKey: String,
     type: AdType = NATIVE_BANNER,
     private val tag: String = "native",
-    layout: LinearLayout,
+    layout: LinearLayout?,
     border: Boolean = false,
     listener: ZaltetorAdListener? = null,
     impressionListener: ZaltetorImpressionListener? = null
@@ -50,7 +50,7 @@ class ZalteTorApplovinNative private constructor(
             val ecpm = ad?.revenue?.times(1000)
             // The view is handed over before adLoaded fires, and the impression is reported after
             // it. No impression is reported when the revenue is null.
-            setLoadedAd(nativeAdView)
+            loadedAd = nativeAdView
             adLoaded(ad.networkName)
             ecpm?.let { adImpression(it) }
         }
@@ -134,7 +134,7 @@ class ZalteTorApplovinNative private constructor(
         private var impressionListener: ZaltetorImpressionListener? = null
         private var tag: String? = null
         fun setRemoteKeys(enableKey: String, idKey: String): Builder {
-            setEnableKey(enableKey)
+            this.enableKey = enableKey
             this.idKey = idKey
             return this
         }

@@ -72,11 +72,11 @@ class ZalteTorApplovinRewarded private constructor(
             onRewarded(ad.networkName, true)
         }
 
-        override fun onRewardedVideoStarted(ad: MaxAd) {
+        fun onRewardedVideoStarted(ad: MaxAd) {
             Log.d("APPLOVIN_TAG_REWARDED_", "onRewardedVideoStarted: " )
         }
 
-        override fun onRewardedVideoCompleted(ad: MaxAd) {
+        fun onRewardedVideoCompleted(ad: MaxAd) {
             Log.d("APPLOVIN_TAG_REWARDED_", "onRewardedVideoCompleted: " )
         }
 
@@ -97,17 +97,17 @@ class ZalteTorApplovinRewarded private constructor(
         if (tag?.isNotEmpty() == true) {
             Logy.D("tag : $tag")
         }
-        if (this.tag.isNotEmpty()) {
-            Logy.D("default tag : ${this.tag}")
+        if (getTag().isNotEmpty()) {
+            Logy.D("default tag : ${getTag()}")
         }
-        if (this.tag == "" && tag == null) {
+        if (getTag() == "" && tag == null) {
             Logy.E(AdUtils.AdErrors.MISSING_TAG.msg)
         }
 
         // When no ad is ready, the caller is told the ad was dismissed, so its flow continues as
         // if the ad had closed.
         if (rewardedAd?.isReady == true) {
-            rewardedAd?.showAd( tag ?: this.tag, activity)
+            rewardedAd?.showAd( tag ?: getTag(), activity)
         } else adDismissed()
     }
 

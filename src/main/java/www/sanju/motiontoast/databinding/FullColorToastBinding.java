@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import www.sanju.motiontoast.R$id;
-import www.sanju.motiontoast.R$layout;
+import www.sanju.motiontoast.R;
 
 public final class FullColorToastBinding implements ViewBinding {
     @NonNull
@@ -60,7 +59,7 @@ public final class FullColorToastBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflating with attach set to false still takes layout params from parent, but returns
         // the inflated root rather than the parent, so bind always receives the layout root.
-        View root = inflater.inflate(R$layout.full_color_toast, parent, false);
+        View root = inflater.inflate(R.layout.full_color_toast, parent, false);
         // With attachToParent true, parent must be non-null or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -75,19 +74,19 @@ public final class FullColorToastBinding implements ViewBinding {
         // A break leaves this block with id holding the first lookup that failed, and the later
         // lookups are skipped.
         missingId: {
-            id = R$id.color_toast_description;
+            id = R.id.color_toast_description;
             TextView colorToastDescription = ViewBindings.findChildViewById(rootView, id);
             if (colorToastDescription == null) {
                 break missingId;
             }
 
-            id = R$id.color_toast_image;
+            id = R.id.color_toast_image;
             ImageView colorToastImage = ViewBindings.findChildViewById(rootView, id);
             if (colorToastImage == null) {
                 break missingId;
             }
 
-            id = R$id.color_toast_text;
+            id = R.id.color_toast_text;
             TextView colorToastText = ViewBindings.findChildViewById(rootView, id);
             if (colorToastText == null) {
                 break missingId;
@@ -98,7 +97,7 @@ public final class FullColorToastBinding implements ViewBinding {
             // the missing-view message.
             RelativeLayout colorToastView = (RelativeLayout) rootView;
 
-            id = R$id.custom_text_view;
+            id = R.id.custom_text_view;
             LinearLayout customTextView = ViewBindings.findChildViewById(rootView, id);
             if (customTextView == null) {
                 break missingId;

@@ -25,7 +25,7 @@ object ZalteTorApplovinConfig {
             isConsentRequiredByUser: Boolean,
             isEEA: Boolean, // for test purpose
             mDialog: DialogFragment?,
-            triggerListener: (AppCompatActivity, Runnable?) -> Unit
+            triggerListener: (AppCompatActivity, Runnable) -> Unit
         ) {
             // Users with ads disabled get no prompt, and the AppLovin consent flag is left as it
             // was.
