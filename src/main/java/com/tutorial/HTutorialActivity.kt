@@ -46,7 +46,7 @@ abstract class HTutorialActivity :
         // mainColor is used as a color resource id, not a color value; 0 falls back to the default
         // title color resource.
         val tintColor = if (mainColor == 0) R.color.h_tut_title_color else mainColor!!
-        binding.dots.setSelectedDotColor(ContextCompat.getColor(this, tintColor))
+        binding.dots.selectedDotColor = ContextCompat.getColor(this, tintColor)
         // Styles the button for page 0 before any page change happens.
         highappConfigureNextButton(position = 0)
     }
