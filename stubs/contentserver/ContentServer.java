@@ -45,6 +45,7 @@ public final class ContentServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", ContentServer::handle);
         // the endpoints of each part
+        EdgeContent.register();
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         System.setProperty(BASE_URL_SETTING, baseUrl);

@@ -1,11 +1,18 @@
 package com.dordavo.utils;
 
 import com.dordavo.R;
+import com.dordavo.model.EdgeLightModel;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Constants {
+
+    /**
+     * All preset models, replaced as a whole by MainViewModel.fillColorList.
+     */
+    public static List<EdgeLightModel> colorList;
 
     /**
      * Keys are two digits: the tens digit is the column count (2 to 4) and the units digit is the

@@ -44,7 +44,7 @@ object PrefManager {
         prefs.edit().putString(KEY_SAVED_CUSTOM_MODELS, result).apply()
     }
 
-    fun getSavedCustomModels() : List<EdgeLightModel>{
+    fun getSavedCustomModels() : List<EdgeLightModel>?{
         val data = prefs.getString(KEY_SAVED_CUSTOM_MODELS, null)
         // The TypeToken keeps the element type, so items come back as EdgeLightModel rather than
         // generic maps.
@@ -65,7 +65,7 @@ object PrefManager {
     }
 
     @JvmStatic
-    fun getUnlockedListIds() : List<Int>{
+    fun getUnlockedListIds() : List<Int>?{
         val data = prefs.getString(KEY_UNLOCKED_LIST_ID, null)
         val listType = object : TypeToken<List<Int>>() {}.type
         return Gson().fromJson(data, listType)

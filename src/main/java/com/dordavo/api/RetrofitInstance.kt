@@ -1,0 +1,43 @@
+package com.dordavo.api
+
+import android.app.Activity
+import com.github.lanvotor.utils.AdUtils
+import com.utils.Lion
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Client of the app's content server (base URL Lion.generateUrl()), in the shape of the fake-call
+ * part's com.calmezo.api.RetrofitInstance.
+ */
+object RetrofitInstance {
+
+    private var activity: Activity? = null
+
+    @JvmStatic
+    fun init(activity: Activity) {
+        this.activity = activity
+    }
+
+    private val retrofit by lazy {
+        val client = OkHttpClient.Builder()
+        activity?.let {
+            if (AdUtils.debugMode(it)) {
+                client.addInterceptor(HttpLoggingInterceptor().apply {
+                    level = HttpLoggingInterceptor.Level.BODY
+                })
+            }
+        }
+        Retrofit.Builder()
+            .baseUrl(Lion.generateUrl())
+            .addConverterFactory(GsonConverterFactory.create())
+            .client(client.build())
+            .build()
+    }
+
+    val api: EdgeApi by lazy {
+        retrofit.create(EdgeApi::class.java)
+    }
+}
