@@ -177,11 +177,12 @@ public class EdgeMainActivity extends AppCompatActivity {
         binding.switchBackGroundImage.setOnCheckedChangeListener((buttonView, isChecked) -> {
             PrefManager.saveBoolean("enableimage", isChecked);
             binding.layoutGallery.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-            // Calling setChecked(false) here runs this listener again with false. That second run
-            // saves "enableimage" as false and hides the gallery, undoing the save just above.
+            // The posted setChecked(false) runs this listener again with false (a call from inside
+            // the listener would not). That second run saves "enableimage" as false and hides the
+            // gallery, undoing the save just above.
             if (!isDordaVoImplemented && isChecked) {
                 Toast.makeText(EdgeMainActivity.this, getString(R.string.edge_enable_wp), Toast.LENGTH_SHORT).show();
-                binding.switchBackGroundImage.setChecked(false);
+                binding.switchBackGroundImage.post(() -> binding.switchBackGroundImage.setChecked(false));
             } else {
                 if (hasImage) {
                     initBackGroundValues();
@@ -193,7 +194,7 @@ public class EdgeMainActivity extends AppCompatActivity {
             binding.layoutGallery.setVisibility(isChecked ? View.VISIBLE : View.GONE);
             if (!isDordaVoImplemented && isChecked) {
                 Toast.makeText(EdgeMainActivity.this, getString(R.string.edge_enable_wp), Toast.LENGTH_SHORT).show();
-                binding.checkboxBackgroundImage.setChecked(false);
+                binding.checkboxBackgroundImage.post(() -> binding.checkboxBackgroundImage.setChecked(false));
             } else {
                 if (hasImage) {
                     initBackGroundValues();
