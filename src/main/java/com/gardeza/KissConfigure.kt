@@ -7,10 +7,10 @@ import com.github.lanvotor.module.KeyConfigsNative
 class KissConfigure(
     callback: ConfigurationWithAds.Callback,
     configs: KeyConfigs,
-    cfn: ConfigurationWithAds.CallbackForNative,
-    kcn: KeyConfigsNative,
+    cfn: ConfigurationWithAds.CallbackForNative?,
+    kcn: KeyConfigsNative?,
 ) : ConfigurationWithAds(
-    kModulePreName = "kiss_",
+    moduleTag = "kiss_",
     callback,
     configs,
     cfn,

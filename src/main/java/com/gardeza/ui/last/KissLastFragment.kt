@@ -93,7 +93,7 @@ class KissLastFragment :
             PermissionUtil.checkPermission(
                 requireContext(),
                 { download() },
-                arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                *arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             )
         }
     }
