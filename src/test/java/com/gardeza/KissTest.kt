@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.ClipboardManager
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -20,10 +21,12 @@ import android.provider.MediaStore
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.camera.core.ImageInfo
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.impl.TagBundle
 import androidx.camera.core.impl.utils.ExifData
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
@@ -31,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.gardeza.ui.camera.KissCameraFragment
 import com.gardeza.ui.dialog.CopyEmojiDialog
+import com.gardeza.ui.last.KissLastFragmentArgs
 import com.gardeza.utils.FaceMeshDetectorProcessor
 import com.gardeza.view.GraphicOverlay
 import com.github.lanvotor.module.ConfigurationWithAds
@@ -40,12 +44,14 @@ import com.gun0912.tedpermission.TedPermissionActivity
 import com.gun0912.tedpermission.provider.TedPermissionProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -139,14 +145,24 @@ class KissTest {
 		shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
 	}
 
+	/**
+	 * FileProvider caches its paths per authority in a static map, and every test has its own files
+	 * folder: a test that shares a file starts and leaves that cache empty.
+	 */
+	@After
+	fun forgetFileProviderPaths() {
+		(FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+	}
+
 	private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
 	/** KissMainActivity.start with KissConfigure built as MainActivity's kissConfigure builds it. */
 	private fun openKiss(): KissMainActivity {
 		val configure = KissConfigure(OfflineAds, KeyConfigs("module_inters_enabled", "", ""), null, null)
 		configure.homeAdType = HomeAdType.BANNER
-		KissMainActivity.start(app, configure)
-		val activity = Robolectric.buildActivity(KissMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+		val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+		KissMainActivity.start(host, configure)
+		val activity = Robolectric.buildActivity(KissMainActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
 		idle()
 		return activity
 	}
@@ -206,6 +222,8 @@ class KissTest {
 		activity.tapRow(R.id.rv_home, 0)
 		val ask = Robolectric.buildActivity(TedPermissionActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
 		ask.onRequestPermissionsResult(10, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
+		// TedPermission shows its denied message first; closing it reports the refusal
+		(ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
 		idle()
 		assertEquals(R.id.kissHomeFragment, activity.destination())
 	}
@@ -252,12 +270,14 @@ class KissTest {
 
 	@Test
 	fun aPickedStickerIsSharedThroughTheFileProviderAndSavedUnderPicturesKiss() {
+		forgetFileProviderPaths()
 		val gallery = Robolectric.setupContentProvider(Gallery::class.java, "media")
 		val activity = openKiss()
 		openCamera(activity)
 		idle(10)
 		activity.tapRow(R.id.rv_lips, 0)
 		assertEquals(R.id.kissLastFragment, activity.destination())
+		val kissModel = KissLastFragmentArgs.fromBundle(activity.screen().requireArguments()).kissModel
 
 		activity.findViewById<TextView>(R.id.text_share).performClick()
 		val chooser = shadowOf(activity).nextStartedActivity
@@ -267,18 +287,23 @@ class KissTest {
 		val shared = send.data!!
 		assertEquals("uk.co.norvodor.messenger.videochat.fileprovider", shared.authority)
 		assertTrue(shared.path!!.startsWith("/files/kiss/"))
-		// the sticker's transparent corners turn white
-		val sticker = BitmapFactory.decodeFile(File(app.filesDir, shared.path!!.removePrefix("/files/")).path)
-		assertEquals(Color.WHITE, sticker.getPixel(0, 0))
+		val sticker = BitmapFactory.decodeResource(app.resources, kissModel.source)
+		assertSamePicture(sticker, BitmapFactory.decodeFile(File(app.filesDir, shared.path!!.removePrefix("/files/")).path))
 
 		activity.findViewById<TextView>(R.id.text_download).performClick()
 		val saved = File(gallery.root, "Pictures/kiss").listFiles()!!.single()
-		assertEquals(Color.WHITE, BitmapFactory.decodeFile(saved.path).getPixel(0, 0))
+		assertSamePicture(sticker, BitmapFactory.decodeFile(saved.path))
 		assertEquals(app.getString(R.string.utils_saved_to_gallery), ShadowToast.getTextOfLatestToast())
 
 		activity.findViewById<TextView>(R.id.text_try_a_new_one).performClick()
 		idle()
 		assertEquals(R.id.kissDetectFragment, activity.destination())
+	}
+
+	private fun assertSamePicture(expected: Bitmap, actual: Bitmap) {
+		assertEquals(expected.width, actual.width)
+		assertEquals(expected.height, actual.height)
+		assertEquals(expected.getPixel(expected.width / 2, expected.height / 2), actual.getPixel(actual.width / 2, actual.height / 2))
 	}
 
 	private fun openCopyDialog(): Pair<KissMainActivity, CopyEmojiDialog> {

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.gardeza.KissMainActivity
 import com.gardeza.R
 import com.gardeza.databinding.FragmentKissLastBinding
