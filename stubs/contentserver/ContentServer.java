@@ -46,6 +46,7 @@ public final class ContentServer {
         server.createContext("/", ContentServer::handle);
         // the endpoints of each part
         EdgeContent.register();
+        TranslateContent.register();
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         System.setProperty(BASE_URL_SETTING, baseUrl);

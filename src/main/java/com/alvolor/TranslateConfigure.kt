@@ -29,7 +29,7 @@ class TranslateConfigure(
          */
         fun showLs(activity: FragmentActivity?, test: Boolean, listener: LSDialog.DialogListener?) {
             if (activity == null) return
-            if (TranslatePref.instance(activity).canShowAgainLS()) {
+            if (TranslatePref.instance(activity).canShowAgainLS() && !TranslatePref.instance(activity).isLSEnabled()) {
                 if (test) {
                     showLs(listener, activity)
                 } else {
@@ -47,7 +47,7 @@ class TranslateConfigure(
         fun showLs(listener: LSDialog.DialogListener?, activity: FragmentActivity?) {
             val lsDialog = LSDialog()
             lsDialog.setDialogListener(listener)
-            lsDialog.openLSDialog(activity, lsDialog)
+            lsDialog.openLSDialog(activity, lsDialog, true)
         }
 
         fun showCopyPopup(

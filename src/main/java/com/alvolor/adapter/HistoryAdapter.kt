@@ -81,9 +81,9 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.ViewHolder>() {
     }
 
     interface HistoryItemButtonsClickListener {
-        fun onFavClicked(history: TranslateHistory?)
-        fun onSpeakClicked(history: TranslateHistory?)
-        fun onDeleteClicked(history: TranslateHistory?)
+        fun onFavClicked(history: TranslateHistory)
+        fun onSpeakClicked(history: TranslateHistory)
+        fun onDeleteClicked(history: TranslateHistory)
     }
 
     /**

@@ -90,6 +90,7 @@ class TranslateCamera(internal var activity: Activity, private val viewFinder: P
                 preview.setSurfaceProvider(viewFinder.surfaceProvider)
                 imageCapture = ImageCapture.Builder()
                     .setTargetRotation(viewFinder.display.rotation)
+                    .setFlashMode(flashMode)
                     .build()
 
                 try {
@@ -105,7 +106,7 @@ class TranslateCamera(internal var activity: Activity, private val viewFinder: P
                     Log.e("TranslateCamera", "Use case binding failed", e)
                 }
             }, ContextCompat.getMainExecutor(activity))
-        }, arrayOf(Manifest.permission.CAMERA))
+        }, Manifest.permission.CAMERA)
     }
 
     /**

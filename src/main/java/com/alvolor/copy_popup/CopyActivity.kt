@@ -30,7 +30,7 @@ class CopyActivity : Activity(), ITranslator.TranslateListener {
         binding = DataBindingUtil.setContentView(this, R.layout.tr_activity_copy)
         repo = TranslateRepo(application)
 
-        binding.activity = this
+        binding.setActivity(this)
         LngUtils.loadSpinners(
             binding.picker.inputSpinner,
             binding.picker.outputSpinner,
@@ -42,7 +42,7 @@ class CopyActivity : Activity(), ITranslator.TranslateListener {
             intent?.getStringExtra(Intent.EXTRA_PROCESS_TEXT) else intent.getStringExtra("txt_copied")
 
         translateUtil = ITranslator.instance(this, this)
-        binding.edtInput.setText(text.toString())
+        binding.edtInput.setText(text)
 
 
         binding.txtOutputLng.setOnClickListener {

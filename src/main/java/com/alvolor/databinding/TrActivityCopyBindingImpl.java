@@ -98,6 +98,18 @@ public class TrActivityCopyBindingImpl extends TrActivityCopyBinding implements 
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.alvolor.BR.activity == variableId) {
+            setActivity((com.alvolor.copy_popup.CopyActivity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setActivity(@Nullable com.alvolor.copy_popup.CopyActivity Activity) {
         this.mActivity = Activity;
         synchronized(this) {

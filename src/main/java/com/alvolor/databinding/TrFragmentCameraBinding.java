@@ -13,7 +13,7 @@ import androidx.camera.view.PreviewView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.alvolor.R$layout;
+import com.alvolor.R;
 
 /**
  * Typed handles to the views of the tr_fragment_camera layout. Each field is set once in the
@@ -84,6 +84,6 @@ public abstract class TrFragmentCameraBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The returned object is the concrete subclass created for this layout, not this abstract
     // type.
-    return ViewDataBinding.<TrFragmentCameraBinding>inflateInternal(inflater, R$layout.tr_fragment_camera, root, attachToRoot, component);
+    return ViewDataBinding.<TrFragmentCameraBinding>inflateInternal(inflater, R.layout.tr_fragment_camera, root, attachToRoot, component);
   }
 }

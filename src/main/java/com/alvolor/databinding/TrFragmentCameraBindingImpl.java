@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.alvolor.R$id;
+import com.alvolor.R;
 
 public class TrFragmentCameraBindingImpl extends TrFragmentCameraBinding {
 
@@ -25,16 +25,16 @@ public class TrFragmentCameraBindingImpl extends TrFragmentCameraBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R$id.camView, 1);
-    sViewsWithIds.put(R$id.top, 2);
-    sViewsWithIds.put(R$id.layContainer, 3);
-    sViewsWithIds.put(R$id.eraserContainer, 4);
-    sViewsWithIds.put(R$id.btnBack, 5);
-    sViewsWithIds.put(R$id.btnGallery, 6);
-    sViewsWithIds.put(R$id.btnTakePhoto, 7);
-    sViewsWithIds.put(R$id.btnFlash, 8);
-    sViewsWithIds.put(R$id.mProgress, 9);
-    sViewsWithIds.put(R$id.bottom, 10);
+    sViewsWithIds.put(R.id.camView, 1);
+    sViewsWithIds.put(R.id.top, 2);
+    sViewsWithIds.put(R.id.layContainer, 3);
+    sViewsWithIds.put(R.id.eraserContainer, 4);
+    sViewsWithIds.put(R.id.btnBack, 5);
+    sViewsWithIds.put(R.id.btnGallery, 6);
+    sViewsWithIds.put(R.id.btnTakePhoto, 7);
+    sViewsWithIds.put(R.id.btnFlash, 8);
+    sViewsWithIds.put(R.id.mProgress, 9);
+    sViewsWithIds.put(R.id.bottom, 10);
   }
   @NonNull
   private final ConstraintLayout mboundView0;
@@ -84,6 +84,13 @@ public class TrFragmentCameraBindingImpl extends TrFragmentCameraBinding {
       }
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    // No variables: every id is accepted and ignored.
+    boolean variableSet = true;
+      return variableSet;
   }
 
   @Override

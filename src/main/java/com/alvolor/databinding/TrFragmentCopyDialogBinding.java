@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.alvolor.R$layout;
+import com.alvolor.R;
 import com.alvolor.copy_popup.dilaog.CopyDialog;
 
 /**
@@ -64,6 +64,6 @@ public abstract class TrFragmentCopyDialogBinding extends ViewDataBinding {
   public static TrFragmentCopyDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Returns the layout's concrete subclass.
-    return ViewDataBinding.<TrFragmentCopyDialogBinding>inflateInternal(inflater, R$layout.tr_fragment_copy_dialog, root, attachToRoot, component);
+    return ViewDataBinding.<TrFragmentCopyDialogBinding>inflateInternal(inflater, R.layout.tr_fragment_copy_dialog, root, attachToRoot, component);
   }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alvolor.BR;
-import com.alvolor.R$id;
+import com.alvolor.R;
 
 /**
  * Implements the listener interface so clicks on the button come back into
@@ -28,10 +28,10 @@ public class TrFragmentCopyDialogBindingImpl extends TrFragmentCopyDialogBinding
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // Slots 0 and 1 have no entry here. The constructor reads them as the root and the button.
-    sViewsWithIds.put(R$id.mVideo, 2);
-    sViewsWithIds.put(R$id.bottomBar, 3);
-    sViewsWithIds.put(R$id.copy_desc, 4);
-    sViewsWithIds.put(R$id.btnDontShow, 5);
+    sViewsWithIds.put(R.id.mVideo, 2);
+    sViewsWithIds.put(R.id.bottomBar, 3);
+    sViewsWithIds.put(R.id.copy_desc, 4);
+    sViewsWithIds.put(R.id.btnDontShow, 5);
   }
   @NonNull
   private final LinearLayout mboundView0;

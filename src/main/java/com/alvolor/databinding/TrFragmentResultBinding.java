@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.alvolor.R$id;
-import com.alvolor.R$layout;
+import com.alvolor.R;
 
 /**
  * Plain view binding for tr_fragment_result. There are no variables or rebinds; views are looked
@@ -71,7 +70,7 @@ public final class TrFragmentResultBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and adds the view by hand, so bind always gets the layout root. A
     // null parent with attachToParent true throws.
-    View root = inflater.inflate(R$layout.tr_fragment_result, parent, false);
+    View root = inflater.inflate(R.layout.tr_fragment_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,43 +87,43 @@ public final class TrFragmentResultBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still holding that view's ID, which the
     // error message then names.
     missingId: {
-      id = R$id.btnTranslate;
+      id = R.id.btnTranslate;
       ImageView btnTranslate = ViewBindings.findChildViewById(rootView, id);
       if (btnTranslate == null) {
         break missingId;
       }
 
-      id = R$id.item_confidence;
+      id = R.id.item_confidence;
       TextView itemConfidence = ViewBindings.findChildViewById(rootView, id);
       if (itemConfidence == null) {
         break missingId;
       }
 
-      id = R$id.item_object;
+      id = R.id.item_object;
       TextView itemObject = ViewBindings.findChildViewById(rootView, id);
       if (itemObject == null) {
         break missingId;
       }
 
-      id = R$id.layImgTxt;
+      id = R.id.layImgTxt;
       LinearLayout layImgTxt = ViewBindings.findChildViewById(rootView, id);
       if (layImgTxt == null) {
         break missingId;
       }
 
-      id = R$id.layObject;
+      id = R.id.layObject;
       LinearLayout layObject = ViewBindings.findChildViewById(rootView, id);
       if (layObject == null) {
         break missingId;
       }
 
-      id = R$id.rv_items;
+      id = R.id.rv_items;
       RecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
-      id = R$id.translateText;
+      id = R.id.translateText;
       TextView translateText = ViewBindings.findChildViewById(rootView, id);
       if (translateText == null) {
         break missingId;

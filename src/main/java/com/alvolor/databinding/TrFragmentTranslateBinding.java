@@ -19,7 +19,7 @@ import at.blogc.android.views.ExpandableTextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.rengwuxian.materialedittext.MaterialEditText;
-import com.alvolor.R$layout;
+import com.alvolor.R;
 import com.alvolor.fragments.home.TranslateFragment;
 
 /**
@@ -164,6 +164,6 @@ public abstract class TrFragmentTranslateBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates tr_fragment_translate and returns this layout's concrete subclass, already holding
     // its view references.
-    return ViewDataBinding.<TrFragmentTranslateBinding>inflateInternal(inflater, R$layout.tr_fragment_translate, root, attachToRoot, component);
+    return ViewDataBinding.<TrFragmentTranslateBinding>inflateInternal(inflater, R.layout.tr_fragment_translate, root, attachToRoot, component);
   }
 }

@@ -41,7 +41,8 @@ class FavListFragment : BottomSheetDialogFragment() {
         val adapter = HistoryAdapter()
         // Observing with viewLifecycleOwner drops the observer when the sheet's view is destroyed,
         // so binding is never touched after that.
-        viewModel.getHistoryList().observe(viewLifecycleOwner) { list ->
+        viewModel.historyList.observe(viewLifecycleOwner) { history ->
+            val list = history.filter { it.isFav }
             adapter.setData(list)
             // The list and the empty placeholder are toggled together, so exactly one of them is
             // visible at a time.

@@ -44,8 +44,8 @@ object LngUtils {
         swapLng.setOnClickListener {
             val context = inputSpinner.context
             val pref = LngPref.instance(context)
-            AnimatorUtils.slideOutLeft(outputSpinner) { AnimatorUtils.slideInLeft(outputSpinner) }
-            AnimatorUtils.slideOutRight(inputSpinner) { AnimatorUtils.slideInRight(inputSpinner) }
+            AnimatorUtils.slideOutLeft(arrayOf(outputSpinner)) { AnimatorUtils.slideInLeft(outputSpinner) }
+            AnimatorUtils.slideOutRight(arrayOf(inputSpinner)) { AnimatorUtils.slideInRight(inputSpinner) }
             inputSpinner.setSelection(pref.rememberOutputLng())
             outputSpinner.setSelection(pref.rememberInputLng())
         }
@@ -73,7 +73,7 @@ object LngUtils {
                 return view
             }
 
-            override fun getDropDownView(position: Int, convertView: View, parent: ViewGroup): View {
+            override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
                 val view: View = super.getDropDownView(position, convertView, parent)
                 (view as TextView).let {
                     it.gravity = Gravity.CENTER

@@ -33,7 +33,7 @@ class CopyDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = TrFragmentCopyDialogBinding.inflate(inflater, container, false)
-        binding.dialog = this
+        binding.setDialog(this)
         return binding.root
     }
 

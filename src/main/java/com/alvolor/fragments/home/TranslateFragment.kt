@@ -58,7 +58,7 @@ class TranslateFragment : Fragment(), TextWatcher, ITranslator.TranslateListener
     private var translateUtil: ITranslator? = null
     /**
      * Non-null means a translation is pending. clickBtnTranslate refuses a new one until
-     * translateSuccess or translateFailed sets this back to null.
+     * translateSuccess, translateFailed or downloadFailed sets this back to null.
      */
     private var downloadTask: Task<Void>? = null
     lateinit var translateViewModel: TranslateViewModel
@@ -70,7 +70,7 @@ class TranslateFragment : Fragment(), TextWatcher, ITranslator.TranslateListener
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         translateViewModel = ViewModelProvider(this)[TranslateViewModel::class.java]
         binding = TrFragmentTranslateBinding.inflate(inflater, container, false)
-        binding.frag = this
+        binding.setFrag(this)
         voiceManager = VoiceManager(activity)
 
         setHasOptionsMenu(true)
@@ -112,7 +112,7 @@ class TranslateFragment : Fragment(), TextWatcher, ITranslator.TranslateListener
 
         // Text handed over by the activity is translated at once. sourceIsText stays false, so
         // displayOne is not called for it.
-        val translateText = translateActivity.getTranslateText()
+        val translateText = translateActivity.translateText
         if (translateText != null) {
             binding.edtInput.setText(translateText)
             prepareTranslate(binding.edtInput.text.toString())
@@ -120,7 +120,7 @@ class TranslateFragment : Fragment(), TextWatcher, ITranslator.TranslateListener
         }
 
 
-        val autoStart = translateActivity.getAutoStartFeature()
+        val autoStart = translateActivity.autoStartFeature
         if (autoStart != null && autoStart == TranslateFeatures.VOICE) {
             startListening()
         }
@@ -346,8 +346,9 @@ class TranslateFragment : Fragment(), TextWatcher, ITranslator.TranslateListener
     }
 
     override fun downloadFailed() {
-        // Only the loading view is hidden here. downloadTask is left as it is.
+        // The translation won't come: clearing the task lets the translate button start again.
         binding.layLoading.visibility = View.GONE
+        downloadTask = null
     }
 
     override fun downloadCancelled() {

@@ -72,7 +72,7 @@ class TranslateViewModel(private val app: Application) : AndroidViewModel(app) {
             }
             .addOnFailureListener{e ->
                 e.printStackTrace()
-                Log.d(TAG, "setDetectedLng: " + Unit)
+                Log.d(TAG, "setDetectedLng: " + e)
             }
     }
 
