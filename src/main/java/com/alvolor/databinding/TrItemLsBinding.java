@@ -48,6 +48,11 @@ public abstract class TrItemLsBinding extends ViewDataBinding {
 
   public abstract void setModel(@Nullable Words model);
 
+  @Nullable
+  public Words getModel() {
+    return mModel;
+  }
+
   @NonNull
   public static TrItemLsBinding inflate(@NonNull LayoutInflater inflater) {
     return ViewDataBinding.<TrItemLsBinding>inflateInternal(inflater, R.layout.tr_item_ls, null, false, DataBindingUtil.getDefaultComponent());

@@ -44,7 +44,17 @@ public abstract class TrLsDialogBinding extends ViewDataBinding {
 
   public abstract void setVm(@Nullable LSDialogViewModel vm);
 
+  @Nullable
+  public LSDialogViewModel getVm() {
+    return mVm;
+  }
+
   public abstract void setFrag(@Nullable LSDialog frag);
+
+  @Nullable
+  public LSDialog getFrag() {
+    return mFrag;
+  }
 
   @NonNull
   public static TrLsDialogBinding inflate(@NonNull LayoutInflater inflater,
