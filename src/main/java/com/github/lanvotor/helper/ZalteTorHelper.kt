@@ -60,9 +60,6 @@ class ZalteTorHelper private constructor(private val context: Context) {
     fun getInt(key: String): Int =
         read(key, { it.getInt(key) }, { (it as? Number)?.toInt() ?: it.toString().toIntOrNull() }, { it.asLong().toInt() }) ?: 0
 
-    fun getLong(key: String): Long =
-        read(key, { it.getInt(key)?.toLong() }, { (it as? Number)?.toLong() ?: it.toString().toLongOrNull() }, { it.asLong() }) ?: 0L
-
     fun getDouble(key: String): Double =
         read(key, { it.getDouble(key) }, { (it as? Number)?.toDouble() ?: it.toString().toDoubleOrNull() }, { it.asDouble() }) ?: 0.0
 
