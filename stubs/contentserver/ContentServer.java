@@ -47,6 +47,7 @@ public final class ContentServer {
         // the endpoints of each part
         EdgeContent.register();
         TranslateContent.register();
+        FakeCallContent.register();
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         System.setProperty(BASE_URL_SETTING, baseUrl);

@@ -9,15 +9,15 @@ import com.github.lanvotor.module.KeyConfigsNative
  * Configuration for the fakecall module. The module name passed to the base class is fixed.
  */
 class FakeConfigure(
-    callback: ConfigurationWithAds.Callback?,
-    configs: KeyConfigs?,
-    cfn: ConfigurationWithAds.CallbackForNative?,
-    kcn: KeyConfigsNative?,
-    popup: ConfigurationWithAds.CallbackForPopup?
+    context: ConfigurationWithAds.Callback?,
+    idInters: KeyConfigs?,
+    idNativeHome: ConfigurationWithAds.CallbackForNative?,
+    idNativeDetails: KeyConfigsNative?,
+    showAdListener: ConfigurationWithAds.CallbackForPopup?
 ) : ConfigurationWithAds(
-    module = "fakecall",
-    callback = callback, configs = configs,
-    cfn = cfn, kcn = kcn, popup = popup
+    moduleTag = "fakecall",
+    callback = context, configs = idInters,
+    cfn = idNativeHome, kcn = idNativeDetails, popup = showAdListener
 ) {
     /**
      * This is a resource ID, not a resolved color. It needs a Context to resolve before use.

@@ -118,7 +118,7 @@ class FakeMainActivity : AppCompatActivity(), NavController.OnDestinationChanged
 
         // TimerService is stopped here only on API 29 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            if (isServiceRunning(this, TimerService::class.java)) stopService(
+            if (isServiceRunning(TimerService::class.java)) stopService(
                 Intent(
                     this,
                     TimerService::class.java

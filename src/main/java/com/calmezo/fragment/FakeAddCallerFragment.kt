@@ -181,13 +181,13 @@ class FakeAddCallerFragment : Fragment(R.layout.fragment_fake_add_caller), View.
             // its toast and stops the save.
             if (curProfileImagePath == null) {
                 val message = getString(R.string.fake_profile_image_is_invalid)
-                showErrorToast(currentActivity, message)
+                currentActivity.showErrorToast(message)
                 return
             }
 
             if (curVideoPath == null) {
                 val message = getString(R.string.fake_video_is_invalid)
-                showErrorToast(currentActivity, message)
+                currentActivity.showErrorToast(message)
                 return
             }
 
@@ -196,19 +196,19 @@ class FakeAddCallerFragment : Fragment(R.layout.fragment_fake_add_caller), View.
 
             if (!binding.layoutEdit.radioMale.isSelected && !binding.layoutEdit.radioFemale.isSelected) {
                 val message = getString(R.string.fake_gender_is_invalid)
-                showErrorToast(currentActivity, message)
+                currentActivity.showErrorToast(message)
                 return
             }
             // Names need at least 3 characters, and numbers at least 6. Both count raw text,
             // including spaces.
             if (name.length < 3) {
                 val message = getString(R.string.fake_name_is_invalid)
-                showErrorToast(currentActivity, message)
+                currentActivity.showErrorToast(message)
                 return
             }
             if (number.length < 6) {
                 val message = getString(R.string.fake_number_is_invalid)
-                showErrorToast(currentActivity, message)
+                currentActivity.showErrorToast(message)
                 return
             }
 
@@ -222,19 +222,19 @@ class FakeAddCallerFragment : Fragment(R.layout.fragment_fake_add_caller), View.
             // toInt keeps only the low 32 bits of the millisecond clock, so the id can be
             // negative.
             val newCaller = AddedCallerModel(
-                callerId =  System.currentTimeMillis().toInt(),
-                callerSurName = surName,
+                id =  System.currentTimeMillis().toInt(),
+                callerLastName = surName,
                 callerFirstName = firstName,
                 callerGender = callerGender,
                 callerNumber = number,
-                profileImageId = curProfileImagePath!!,
-                backGroundImgId = curBackGroundPath!!,
-                videoId = curVideoPath!!
+                callerImagePath = curProfileImagePath!!,
+                callerBackGroundPath = curBackGroundPath!!,
+                callerVideoPath = curVideoPath!!
             )
 
             addCallerViewModel.insertData(newCaller)
             val message = getString(R.string.fake_added_successfully)
-            showSuccessToast(currentActivity, message)
+            currentActivity.showSuccessToast(message)
             // Clearing the paths means the next caller needs fresh media. The gender radio
             // selection is kept.
             clearInputs()

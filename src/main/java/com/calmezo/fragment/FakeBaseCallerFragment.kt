@@ -100,7 +100,7 @@ abstract class FakeBaseCallerFragment : Fragment(R.layout.fragment_fake_base_cal
         recyclerView.addItemDecoration(divider)
         //</editor-fold>
         //<editor-fold desc="set gender">
-        addCallerViewModel.getAllAddedCallers().observe(viewLifecycleOwner) {
+        addCallerViewModel.allAddedCallers.observe(viewLifecycleOwner) {
             updateList()
         }
         //</editor-fold>
@@ -128,7 +128,7 @@ abstract class FakeBaseCallerFragment : Fragment(R.layout.fragment_fake_base_cal
 
     private fun updateList() {
         addCallerViewModel.getAllAddedCallersByGender(callerGender)
-        addCallerViewModel.getAddedCallersByGender().observe(viewLifecycleOwner) { list ->
+        addCallerViewModel.addedCallersByGender.observe(viewLifecycleOwner) { list ->
             if (list != null) {
                 // Clearing first keeps the list from duplicating every time the local query emits
                 // again.
@@ -171,17 +171,17 @@ abstract class FakeBaseCallerFragment : Fragment(R.layout.fragment_fake_base_cal
             // When exact alarms are not allowed, only the permission dialog shows. This click is
             // not replayed after returning from settings.
             checkAndRunExactAlarmPermission(activity) {
-                val gs = PrefManager.getPrefs().getString("fake_call_clicked_model", null)
+                val gs = PrefManager.prefs.getString("fake_call_clicked_model", null)
                 // Gson returns null for a null string, so the model can be null. Every use below
                 // checks for that.
                 val curClickedModel = GsonBuilder().create().fromJson(gs, FakeCallerModel::class.java)
                 val ctx = context ?: return@checkAndRunExactAlarmPermission
                 // A video call needs a front camera. This is checked before any popup or timer
                 // starts.
-                if (!isFrontCameraAvailable(ctx)) {
+                if (!ctx.isFrontCameraAvailable()) {
                     (activity as FakeMainActivity?)?.also { fragAct ->
                         getString(R.string.fake_no_front_camera).also { msg ->
-                            showErrorToast(fragAct, msg)
+                            fragAct.showErrorToast(msg)
                         }
                     }
                     return@checkAndRunExactAlarmPermission
@@ -205,7 +205,7 @@ abstract class FakeBaseCallerFragment : Fragment(R.layout.fragment_fake_base_cal
             if (curSec == -1 || curSec == null) return@observe
             checkAndRunExactAlarmPermission(activity) {
                 newCurSecond = curSec
-                val gs = PrefManager.getPrefs().getString("fake_call_clicked_model", null)
+                val gs = PrefManager.prefs.getString("fake_call_clicked_model", null)
                 val curClickedModel = GsonBuilder().create().fromJson(gs, FakeCallerModel::class.java)
                 if (isPopupVisible) {
                     object : OnPopupDismissListener {

@@ -50,9 +50,9 @@ class VideoCallScreenFragment : BaseCallScreenFragment() {
   private lateinit var layoutTop: LinearLayout
   private var isCameraStarted = true
 
-  override fun getLayout(): Int = R.layout.fragment_video_call_screen
+  override val layout get() = R.layout.fragment_video_call_screen
 
-  override fun getCurModel(): FakeCallerModel = args.model
+  override val curModel get() = args.model
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -225,7 +225,7 @@ class VideoCallScreenFragment : BaseCallScreenFragment() {
     mVideoView = view?.findViewById<VideoView>(R.id.video_view) as VideoView
     mVideoView?.setMedia(Uri.parse(args.model.videoUrl))
     /* no controls */
-    mVideoView?.setVideoControls(null)
+    mVideoView?.videoControls = null
     mVideoView?.setMeasureBasedOnAspectRatioEnabled(true)
     // Playback starts only once the media is prepared.
     mVideoView?.setOnPreparedListener {

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Room DAO implementation for added_called_table. Both reads map all eight columns by name into
+ * Room DAO implementation for added_caller_data_table. Both reads map all eight columns by name into
  * AddedCallerModel, in constructor order.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -33,7 +33,7 @@ public final class AddedCallerDao_Impl implements AddedCallerDao {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a fresh key to a model that
         // was never saved. OR REPLACE means a nonzero id that already exists overwrites that row
         // instead of failing.
-        return "INSERT OR REPLACE INTO `added_called_table` (`id`,`callerFirstName`,`callerLastName`,`callerGender`,`callerNumber`,`callerImagePath`,`callerBackGroundPath`,`callerVideoPath`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `added_caller_data_table` (`id`,`callerFirstName`,`callerLastName`,`callerGender`,`callerNumber`,`callerImagePath`,`callerBackGroundPath`,`callerVideoPath`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -101,7 +101,7 @@ public final class AddedCallerDao_Impl implements AddedCallerDao {
   public List<AddedCallerModel> getAddedCallersByGender(final String callerGender) {
     // A null gender binds NULL. "callerGender = NULL" is never true in SQL, so passing null
     // returns an empty list, not the rows whose gender is null.
-    final String _sql = "SELECT * FROM added_called_table WHERE (callerGender = ?)";
+    final String _sql = "SELECT * FROM added_caller_data_table WHERE (callerGender = ?)";
     // The statement comes from Room's shared pool and must be released exactly once, which the
     // finally block does.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -187,12 +187,12 @@ public final class AddedCallerDao_Impl implements AddedCallerDao {
 
   @Override
   public LiveData<List<AddedCallerModel>> getAddedCallers() {
-    final String _sql = "SELECT * FROM added_called_table";
+    final String _sql = "SELECT * FROM added_caller_data_table";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // The LiveData runs call() again each time added_called_table is invalidated, for example
+    // The LiveData runs call() again each time added_caller_data_table is invalidated, for example
     // after insertCaller, and emits a fresh list. The false flag means the query is not wrapped in
     // a transaction.
-    return __db.getInvalidationTracker().createLiveData(new String[]{"added_called_table"}, false, new Callable<List<AddedCallerModel>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"added_caller_data_table"}, false, new Callable<List<AddedCallerModel>>() {
       @Override
       public List<AddedCallerModel> call() throws Exception {
         // The statement is not released here, because call() reuses it on every invalidation for

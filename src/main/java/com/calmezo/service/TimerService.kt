@@ -45,7 +45,7 @@ class TimerService : Service() {
                 .build()
 
         // 2048: short-service foreground service type
-        ServiceUtil.startForegroundBySdk(this, 3, notification, 2048)
+        with(ServiceUtil) { startForegroundBySdk(3, notification, 2048) }
 
         val startTimerActivity = intent.getStringExtra("fake_start_timer_activity")
         val startFakeActivity = Intent(this, FakeMainActivity::class.java)

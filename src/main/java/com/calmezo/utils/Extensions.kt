@@ -19,12 +19,12 @@ import www.sanju.motiontoast.MotionToastStyle
 fun List<AddedCallerModel>.toFakeCallerList(): List<FakeCallerModel> {
     return map {
         FakeCallerModel(
-                callerFirstName = it.callerFirstName,
-                callerLastName = it.callerLastName,
-                callerGender = it.callerGender,
-                callerImagePath = it.callerImagePath,
-                callerBackGroundPath = it.callerBackGroundPath,
-                callerVideoPath = it.callerVideoPath
+                firstName = it.callerFirstName,
+                lastName = it.callerLastName,
+                gender = it.callerGender,
+                profileUrl = it.callerImagePath,
+                bgUrl = it.callerBackGroundPath,
+                videoUrl = it.callerVideoPath
         )
     }
 }
