@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.AlarmManager
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -72,22 +73,26 @@ class FakeCallTest {
 		ContentServer.start()
 		if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
 		Robolectric.setupContentProvider(TedPermissionProvider::class.java, "uk.co.norvodor.messenger.videochat.tedpermissionprovider")
-		Robolectric.setupContentProvider(FileProvider::class.java, "uk.co.norvodor.messenger.videochat.fileprovider")
+		Robolectric.buildContentProvider(FileProvider::class.java).create(app.packageManager.getProviderInfo(ComponentName(app, FileProvider::class.java), PackageManager.GET_META_DATA))
 		ShadowAlarmManager.setCanScheduleExactAlarms(true)
 		shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true)
 		ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
 	}
 
 	@After
-	fun closeDatabase() {
-		AddedCallerDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+	fun deleteDatabase() {
+		val instance = AddedCallerDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+		(instance.get(null) as AddedCallerDatabase?)?.close()
+		instance.set(null, null)
+		app.deleteDatabase("added_caller_database")
 	}
 
 	/** As MainActivity.redirectImp does for nav_fake_video_call. */
 	private fun openFakeCall(): FakeMainActivity {
-		FakeMainActivity.start(app, FakeConfigure(context = hub, idInters = KeyConfigs("module_inters_enabled", "", ""),
+		val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+		FakeMainActivity.start(home, FakeConfigure(context = hub, idInters = KeyConfigs("module_inters_enabled", "", ""),
 			idNativeHome = null, idNativeDetails = null, showAdListener = hub))
-		return Robolectric.buildActivity(FakeMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+		return Robolectric.buildActivity(FakeMainActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
 	}
 
 	private fun waitUntil(what: () -> Boolean) {
@@ -188,7 +193,6 @@ class FakeCallTest {
 
 	@Test
 	fun callFiveSecondsAheadLeavesTheAppAndFiresTheCallScreen() {
-		ShadowAlarmManager.setAutoSchedule(true)
 		val activity = openFakeCall()
 		activity.waitForCallers(2)
 		activity.callFirstCaller(5, R.id.voice_call)
@@ -197,7 +201,8 @@ class FakeCallTest {
 		val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
 		assertEquals(5000.0, (alarm.triggerAtMs - System.currentTimeMillis()).toDouble(), 100.0)
 
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+		shadowOf(app.getSystemService(AlarmManager::class.java)).fireAlarm(alarm)
+		shadowOf(Looper.getMainLooper()).idle()
 		val service = shadowOf(app).nextStartedService
 		assertEquals("fake_open_voice_call", service.getStringExtra("fake_start_timer_activity"))
 		Robolectric.buildService(com.calmezo.service.TimerService::class.java, service).create().startCommand(0, 1)
@@ -242,12 +247,12 @@ class FakeCallTest {
 		assertEquals(R.id.fakeMainFragment, activity.destination())
 	}
 
-	private fun FakeMainActivity.pick(buttonId: Int, file: File) {
+	/** The gallery's part: the picture as a content URI with a display name (the app's FileProvider), the video as a file URI. */
+	private fun FakeMainActivity.pick(buttonId: Int, uri: Uri) {
 		val form = page() as FakeAddCallerFragment
 		form.requireView().findViewById<View>(buttonId).performClick()
 		Robolectric.buildActivity(TedPermissionActivity::class.java, shadowOf(app).nextStartedActivity).setup()
 		val chooser = shadowOf(this).nextStartedActivityForResult.intent
-		val uri: Uri = FileProvider.getUriForFile(app, "uk.co.norvodor.messenger.videochat.fileprovider", file)
 		shadowOf(this).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(uri))
 	}
 
@@ -271,14 +276,16 @@ class FakeCallTest {
 		activity.findViewById<View>(R.id.text_new_contact).performClick()
 		waitUntil { activity.page() is FakeAddCallerFragment }
 		assertEquals("New contact", activity.supportActionBar!!.title)
-		activity.pick(R.id.btn_add_profile, mediaFile("ann.png"))
-		activity.pick(R.id.btn_add_video, mediaFile("ann.mp4"))
+		activity.pick(R.id.btn_add_profile, FileProvider.getUriForFile(app, "uk.co.norvodor.messenger.videochat.fileprovider", mediaFile("ann.png")))
+		activity.pick(R.id.btn_add_video, Uri.fromFile(mediaFile("ann.mp4")))
 		waitUntil { File(app.filesDir, "ann.png").exists() && (activity.page() as FakeAddCallerFragment).curVideoPath != null }
 
 		activity.fillAndSave("Ann Lee", "5550123", male = false)
 		assertTrue(toastTexts().contains("Caller added"))
 		waitUntil { onWorker { AddedCallerDatabase.getDatabase(app).toDoDao().getAddedCallersByGender("female") }.isNotEmpty() }
-		val row = onWorker { AddedCallerDatabase.getDatabase(app).toDoDao().getAddedCallersByGender("female") }.single()
+		val rows = onWorker { AddedCallerDatabase.getDatabase(app).toDoDao().getAddedCallersByGender("female") }
+		assertEquals(listOf("Lee"), rows.map { it.callerFirstName })
+		val row = rows.single()
 		assertEquals(listOf("Lee", "Ann", "5550123", File(app.filesDir, "ann.png").absolutePath), listOf(row.callerFirstName, row.callerLastName, row.callerNumber, row.callerImagePath))
 		assertEquals(row.callerImagePath, row.callerBackGroundPath)
 		assertTrue(File(row.callerVideoPath).length() > 0)
@@ -294,11 +301,11 @@ class FakeCallTest {
 		val activity = openFakeCall()
 		activity.findViewById<View>(R.id.text_new_contact).performClick()
 		waitUntil { activity.page() is FakeAddCallerFragment }
-		activity.fillAndSave("Ann Lee", "5550123", male = false)
+		activity.fillAndSave("Ann Lee", "5550123", male = null)
 		assertTrue(toastTexts().contains("Choose a profile picture"))
 
-		activity.pick(R.id.btn_add_profile, mediaFile("ann.png"))
-		activity.pick(R.id.btn_add_video, mediaFile("ann.mp4"))
+		activity.pick(R.id.btn_add_profile, FileProvider.getUriForFile(app, "uk.co.norvodor.messenger.videochat.fileprovider", mediaFile("ann.png")))
+		activity.pick(R.id.btn_add_video, Uri.fromFile(mediaFile("ann.mp4")))
 		waitUntil { File(app.filesDir, "ann.png").exists() && (activity.page() as FakeAddCallerFragment).curVideoPath != null }
 		activity.fillAndSave("Ann Lee", "5550123", male = null)
 		assertTrue(toastTexts().contains("Choose a gender"))

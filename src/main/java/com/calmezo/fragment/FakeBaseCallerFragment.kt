@@ -128,6 +128,8 @@ abstract class FakeBaseCallerFragment : Fragment(R.layout.fragment_fake_base_cal
 
     private fun updateList() {
         addCallerViewModel.getAllAddedCallersByGender(callerGender)
+        // Observed once per view: each later emission of allAddedCallers only reruns the query.
+        if (addCallerViewModel.addedCallersByGender.hasObservers()) return
         addCallerViewModel.addedCallersByGender.observe(viewLifecycleOwner) { list ->
             if (list != null) {
                 // Clearing first keeps the list from duplicating every time the local query emits
@@ -141,6 +143,8 @@ abstract class FakeBaseCallerFragment : Fragment(R.layout.fragment_fake_base_cal
 
     private fun getCallersFromApi() {
         viewModel.getFakeCallers(gender = callerGender)
+        // One observer, so each answer is appended once.
+        if (viewModel.getCallerList().hasObservers()) return
         viewModel.getCallerList().observe(viewLifecycleOwner) {
             // A null here means the event was already consumed, so nothing is redrawn.
             it.getContentIfNotHandled()?.apply {
