@@ -22,13 +22,16 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
 import com.calmezo.activity.FakeMainActivity
 import com.calmezo.dialog.AlarmPermissionDialog
 import com.calmezo.fragment.BaseCallScreenFragment
 import com.calmezo.fragment.FakeAddCallerFragment
 import com.calmezo.room.AddedCallerDatabase
 import com.calmezo.room.AddedCallerModel
+import com.github.lanvotor.helper.ZalteTorHelper
 import com.github.lanvotor.module.ConfigurationWithAds
+import com.github.lanvotor.startSharedLibrary
 import com.github.lanvotor.module.KeyConfigs
 import com.google.firebase.FirebaseApp
 import com.gun0912.tedpermission.TedPermissionActivity
@@ -109,7 +112,7 @@ class FakeCallTest {
 	private fun FakeMainActivity.navHost() = supportFragmentManager.findFragmentById(R.id.nav_fake_host_fragment) as NavHostFragment
 	private fun FakeMainActivity.destination() = navHost().navController.currentDestination!!.id
 	private fun FakeMainActivity.page(): Fragment? = navHost().childFragmentManager.fragments.firstOrNull()
-		?.let { main -> main.childFragmentManager.findFragmentByTag("f" + main.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).currentItem) }
+		?.let { main -> main.childFragmentManager.findFragmentByTag("f" + main.requireView().findViewById<ViewPager2>(R.id.view_pager).currentItem) }
 
 	private fun FakeMainActivity.listedNames(): List<String> {
 		val list = page()!!.requireView().findViewById<RecyclerView>(R.id.fake_recycler_view)
@@ -163,6 +166,17 @@ class FakeCallTest {
 
 		activity.findViewById<View>(R.id.text_woman).performClick()
 		assertEquals(listOf("Emma Clark", "Olivia Hart"), activity.waitForCallers(2))
+	}
+
+	@Test
+	fun theNewContactTabHidesWhenRemoteConfigDisablesIt() {
+		startSharedLibrary(mapOf("btn_add_new_contact_disabled" to true))
+		waitUntil { ZalteTorHelper.instance(app).getBoolean("btn_add_new_contact_disabled") }
+		val activity = openFakeCall()
+		assertEquals(View.GONE, activity.findViewById<View>(R.id.text_new_contact).visibility)
+		assertEquals(2, activity.findViewById<ViewPager2>(R.id.view_pager).adapter!!.itemCount)
+		startSharedLibrary() // the defaults stay in the process: back to none for the other tests
+		waitUntil { !ZalteTorHelper.instance(app).getBoolean("btn_add_new_contact_disabled") }
 	}
 
 	@Test

@@ -40,6 +40,7 @@ class TimerService : Service() {
         }
 
         val notification = NotificationCompat.Builder(this, channelId)
+                .setSmallIcon(R.drawable.fake_ic_video_2)
                 .setContentTitle(getString(R.string.fake_fake_call))
                 .setContentText(getString(R.string.fake_waiting_for_fake_call))
                 .build()
