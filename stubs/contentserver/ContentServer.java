@@ -48,6 +48,7 @@ public final class ContentServer {
         EdgeContent.register();
         TranslateContent.register();
         FakeCallContent.register();
+        CallScreenContent.register();
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         System.setProperty(BASE_URL_SETTING, baseUrl);

@@ -24,7 +24,7 @@ public class PrefHelper {
         if (TextUtils.isEmpty(number)) {
             PrefManager.saveString("call_screen", id);
         } else {
-            Map<String, String> map = PrefManager.getMap("user_call_screen");
+            HashMap<String, String> map = PrefManager.getMap("user_call_screen");
             map.put(number, id);
             PrefManager.saveMap("user_call_screen", map);
         }

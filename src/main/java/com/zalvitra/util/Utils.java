@@ -22,7 +22,7 @@ public class Utils {
                     null);
 
             if (cur == null) {
-                return null;
+                return phone;
             }
 
             String name = null;
