@@ -13,8 +13,7 @@ import androidx.navigation.Navigation;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.ixrimex.HiddenMessengerActivity;
-import com.ixrimex.R$id;
-import com.ixrimex.R$style;
+import com.ixrimex.R;
 import com.ixrimex.databinding.HmFragmentNotifPermissionBinding;
 import com.belnerel.NotificationUtils;
 
@@ -34,13 +33,13 @@ public class NotifPermissionDialog extends BottomSheetDialogFragment {
         if (NotificationUtils.isPermissionGranted(view.getContext())) {
             return;
         }
-        view.post(() -> Navigation.findNavController(view).navigate(R$id.hmNotifPermissionDialog));
+        view.post(() -> Navigation.findNavController(view).navigate(R.id.hmNotifPermissionDialog));
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NORMAL, R$style.HmBottomSheetDialogTheme);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.HmBottomSheetDialogTheme);
     }
 
     @Nullable

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.ixrimex.R$raw;
+import com.ixrimex.R;
 import com.ixrimex.databinding.HmItemTutBinding;
 import com.ixrimex.utils.Utils;
 
@@ -22,7 +22,7 @@ public class TutAdapter extends PagerAdapter {
      * The page count follows this array, and instantiateItem indexes it by position, so pages are
      * added here only.
      */
-    int[] tutPages = new int[]{R$raw.tut1, R$raw.tut2};
+    int[] tutPages = new int[]{R.raw.tut1, R.raw.tut2};
 
     int position = -1;
 

@@ -14,8 +14,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ixrimex.R$id;
-import com.ixrimex.R$string;
+import com.ixrimex.R;
 import com.ixrimex.databinding.HmFragmentTutBinding;
 import com.ixrimex.utils.HmPref;
 
@@ -63,8 +62,8 @@ public class TutFragment extends Fragment
             // Navigating only from hmTutFragment stops a second quick tap from firing the action
             // at another destination, which Navigation rejects with an exception.
             if (controller.getCurrentDestination() != null) {
-                if (controller.getCurrentDestination().getId() == R$id.hmTutFragment)
-                    controller.navigate(R$id.action_hmTutFragment_to_hmHomeFragment);
+                if (controller.getCurrentDestination().getId() == R.id.hmTutFragment)
+                    controller.navigate(R.id.action_hmTutFragment_to_hmHomeFragment);
             }
         });
         updateNextBtn();
@@ -87,7 +86,7 @@ public class TutFragment extends Fragment
     @Override
     public void onPageSelected(int position) {
         currentPos = position;
-        binding.btnNext.setText(position == 0 ? R$string.hm_next : R$string.hm_open_feature);
+        binding.btnNext.setText(position == 0 ? R.string.hm_next : R.string.hm_open_feature);
         binding.btnNext.setEnabled(false);
         binding.btnNext.setAlpha(0.5f);
         updateNextBtn();
