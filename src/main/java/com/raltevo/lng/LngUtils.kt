@@ -46,8 +46,10 @@ object LngUtils {
             val pref = LngPref.instance(context)
             AnimatorUtils.slideOutLeft(arrayOf(outputSpinner)) { AnimatorUtils.slideInLeft(outputSpinner) }
             AnimatorUtils.slideOutRight(arrayOf(inputSpinner)) { AnimatorUtils.slideInRight(inputSpinner) }
+            // Read before either selection changes: setSelection stores the new choice at once.
+            val inputLng = pref.rememberInputLng()
             inputSpinner.setSelection(pref.rememberOutputLng())
-            outputSpinner.setSelection(pref.rememberInputLng())
+            outputSpinner.setSelection(inputLng)
         }
     }
 
