@@ -49,6 +49,7 @@ public final class ContentServer {
         TranslateContent.register();
         FakeCallContent.register();
         CallScreenContent.register();
+        EmojiContent.register();
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         System.setProperty(BASE_URL_SETTING, baseUrl);

@@ -8,5 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.alvolor.DataBinderMapperImpl());
     addMapper(new com.zalvitra.DataBinderMapperImpl());
+    addMapper(new com.valvimex.DataBinderMapperImpl());
   }
 }

@@ -1,5 +1,6 @@
 package com.valvimex;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -39,21 +40,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.es_fragment_audio, 1);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.es_fragment_audio_trim, 2);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.es_fragment_camera, 3);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.es_fragment_crop, 4);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.es_fragment_gallery_audio, 5);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.es_fragment_home, 6);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.es_fragment_media, 7);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.es_fragment_result, 8);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.es_fragment_save_share, 9);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.es_fragment_trim, 10);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.es_item_audio_file, 11);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.es_item_gallery_file, 12);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.es_item_media_header, 13);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.es_item_sample, 14);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.es_no_item_layout, 15);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.es_fragment_audio, 1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.es_fragment_audio_trim, 2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.es_fragment_camera, 3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.es_fragment_crop, 4);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.es_fragment_gallery_audio, 5);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.es_fragment_home, 6);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.es_fragment_media, 7);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.es_fragment_result, 8);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.es_fragment_save_share, 9);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.es_fragment_trim, 10);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.es_item_audio_file, 11);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.es_item_gallery_file, 12);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.es_item_media_header, 13);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.es_item_sample, 14);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.es_no_item_layout, 15);
   }
 
   @Override
@@ -197,12 +198,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     // One slot for each dependency mapper added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.github.lanvotor.DataBinderMapperImpl());
     return result;
+  }
+
+  /**
+   * Names of this module's BR ids.
+   */
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(2);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.vm, "vm");
+    }
   }
 
   /**
@@ -213,21 +231,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(15);
 
     static {
-      sKeys.put("layout/es_fragment_audio_0", R$layout.es_fragment_audio);
-      sKeys.put("layout/es_fragment_audio_trim_0", R$layout.es_fragment_audio_trim);
-      sKeys.put("layout/es_fragment_camera_0", R$layout.es_fragment_camera);
-      sKeys.put("layout/es_fragment_crop_0", R$layout.es_fragment_crop);
-      sKeys.put("layout/es_fragment_gallery_audio_0", R$layout.es_fragment_gallery_audio);
-      sKeys.put("layout/es_fragment_home_0", R$layout.es_fragment_home);
-      sKeys.put("layout/es_fragment_media_0", R$layout.es_fragment_media);
-      sKeys.put("layout/es_fragment_result_0", R$layout.es_fragment_result);
-      sKeys.put("layout/es_fragment_save_share_0", R$layout.es_fragment_save_share);
-      sKeys.put("layout/es_fragment_trim_0", R$layout.es_fragment_trim);
-      sKeys.put("layout/es_item_audio_file_0", R$layout.es_item_audio_file);
-      sKeys.put("layout/es_item_gallery_file_0", R$layout.es_item_gallery_file);
-      sKeys.put("layout/es_item_media_header_0", R$layout.es_item_media_header);
-      sKeys.put("layout/es_item_sample_0", R$layout.es_item_sample);
-      sKeys.put("layout/es_no_item_layout_0", R$layout.es_no_item_layout);
+      sKeys.put("layout/es_fragment_audio_0", R.layout.es_fragment_audio);
+      sKeys.put("layout/es_fragment_audio_trim_0", R.layout.es_fragment_audio_trim);
+      sKeys.put("layout/es_fragment_camera_0", R.layout.es_fragment_camera);
+      sKeys.put("layout/es_fragment_crop_0", R.layout.es_fragment_crop);
+      sKeys.put("layout/es_fragment_gallery_audio_0", R.layout.es_fragment_gallery_audio);
+      sKeys.put("layout/es_fragment_home_0", R.layout.es_fragment_home);
+      sKeys.put("layout/es_fragment_media_0", R.layout.es_fragment_media);
+      sKeys.put("layout/es_fragment_result_0", R.layout.es_fragment_result);
+      sKeys.put("layout/es_fragment_save_share_0", R.layout.es_fragment_save_share);
+      sKeys.put("layout/es_fragment_trim_0", R.layout.es_fragment_trim);
+      sKeys.put("layout/es_item_audio_file_0", R.layout.es_item_audio_file);
+      sKeys.put("layout/es_item_gallery_file_0", R.layout.es_item_gallery_file);
+      sKeys.put("layout/es_item_media_header_0", R.layout.es_item_media_header);
+      sKeys.put("layout/es_item_sample_0", R.layout.es_item_sample);
+      sKeys.put("layout/es_no_item_layout_0", R.layout.es_no_item_layout);
     }
   }
 }

@@ -5,8 +5,8 @@ import com.github.lanvotor.module.KeyConfigs
 import com.github.lanvotor.module.KeyConfigsNative
 
 class EmojiSoundsConfigure(
-    callback: Callback, configs: KeyConfigs, cfn: CallbackForNative,
-    kcn: KeyConfigsNative, resume: CallbackForOnResume
+    callback: Callback, configs: KeyConfigs, cfn: CallbackForNative?,
+    kcn: KeyConfigsNative, resume: CallbackForOnResume?
 ) : ConfigurationWithAds("valvimex", callback, configs, cfn, kcn, resume = resume) {
 
     /**

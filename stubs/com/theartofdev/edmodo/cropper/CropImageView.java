@@ -48,6 +48,14 @@ public class CropImageView extends ImageView {
         framePaint.setColor(Color.WHITE);
     }
 
+    /** A picture handed in as it is (rotation 0). */
+    @Override
+    public void setImageBitmap(Bitmap bitmap) {
+        original = bitmap;
+        rotatedDegrees = 0;
+        update();
+    }
+
     public void setImageUriAsync(Uri uri) {
         try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
             original = BitmapFactory.decodeStream(in);
@@ -97,7 +105,7 @@ public class CropImageView extends ImageView {
             matrix.postRotate(rotatedDegrees);
             rotated = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
         }
-        setImageBitmap(rotated);
+        super.setImageBitmap(rotated);
     }
 
     private Rect cropWindow() {

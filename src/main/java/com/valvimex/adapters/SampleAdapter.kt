@@ -3,6 +3,7 @@ package com.valvimex.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
+import com.valvimex.adapters.BaseAdapter.ItemClickListener
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.valvimex.databinding.EsItemAudioFileBinding
@@ -58,7 +59,7 @@ class SampleAdapter(
         override fun bind(s: Sample, i: Int) {
             // Here the whole item view carries the selected state.
             itemView.isSelected = bindingAdapterPosition == i
-            BinderHelper.loadPath(binding.img, s.thumbnail, binding.progress)
+            with(BinderHelper) { binding.img.loadPath(s.thumbnail, binding.progress) }
             binding.executePendingBindings()
         }
     }

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.valvimex.R$id;
-import com.valvimex.R$layout;
+import com.valvimex.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -59,7 +58,7 @@ public final class EsActivityEmojiSoundsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and adds the view afterwards. Inflating with attach true would
     // return the parent instead of the layout's own root.
-    View root = inflater.inflate(R$layout.es_activity_valvimex, parent, false);
+    View root = inflater.inflate(R.layout.es_activity_valvimex, parent, false);
     if (attachToParent) {
       // The parent must be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -73,20 +72,20 @@ public final class EsActivityEmojiSoundsBinding implements ViewBinding {
     // Each lookup stores its id before searching. A break leaves id naming the first missing view,
     // which the exception below reports.
     missingId: {
-      id = R$id.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R$id.content;
+      id = R.id.content;
       View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
       EsContentMainBinding binding_content = EsContentMainBinding.bind(content);
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.valvimex.R$id;
+import com.valvimex.R;
 
 /**
  * Binding for the content layout holding the top and bottom containers and banners. It has bind
@@ -53,25 +53,25 @@ public final class EsContentMainBinding implements ViewBinding {
     // Views are checked in this order, and only the first missing one is reported, by its resource
     // name.
     missingId: {
-      id = R$id.bottomBanner;
+      id = R.id.bottomBanner;
       LinearLayout bottomBanner = ViewBindings.findChildViewById(rootView, id);
       if (bottomBanner == null) {
         break missingId;
       }
 
-      id = R$id.bottomContainer;
+      id = R.id.bottomContainer;
       LinearLayoutCompat bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = R$id.topBanner;
+      id = R.id.topBanner;
       LinearLayout topBanner = ViewBindings.findChildViewById(rootView, id);
       if (topBanner == null) {
         break missingId;
       }
 
-      id = R$id.topContainer;
+      id = R.id.topContainer;
       LinearLayoutCompat topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;

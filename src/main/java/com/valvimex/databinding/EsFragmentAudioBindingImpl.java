@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.valvimex.R$id;
+import com.valvimex.R;
 
 public class EsFragmentAudioBindingImpl extends EsFragmentAudioBinding  {
 
@@ -19,11 +19,11 @@ public class EsFragmentAudioBindingImpl extends EsFragmentAudioBinding  {
         // View id to slot index in the bindings array. Slots 0 and 1 are absent here; the
         // constructor clears those two views' tags.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.progress, 2);
-        sViewsWithIds.put(R$id.btnRecord, 3);
-        sViewsWithIds.put(R$id.textView, 4);
-        sViewsWithIds.put(R$id.rvAudio, 5);
-        sViewsWithIds.put(R$id.btnAdd, 6);
+        sViewsWithIds.put(R.id.progress, 2);
+        sViewsWithIds.put(R.id.btnRecord, 3);
+        sViewsWithIds.put(R.id.textView, 4);
+        sViewsWithIds.put(R.id.rvAudio, 5);
+        sViewsWithIds.put(R.id.btnAdd, 6);
     }
     // views
     @NonNull

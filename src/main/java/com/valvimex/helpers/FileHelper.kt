@@ -32,9 +32,8 @@ object FileHelper {
             .enqueue(object : Callback<ResponseBody> {
 
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                    // A non-success response returns without calling onReady. onFailure also only
-                    // shows a toast, so callers may never hear back.
-                    if (!response.isSuccessful) return
+                    // A non-success response, like a failed call, hands null to onReady.
+                    if (!response.isSuccessful) return onReady(null)
                     val mContext = context
                     val mOnReady = onReady
 
@@ -80,6 +79,7 @@ object FileHelper {
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     Utils.toast(context, R.string.utils_something_went_wrong)
+                    onReady(null)
                 }
             })
     }
@@ -220,6 +220,20 @@ object FileHelper {
 
 
 
+
+    /**
+     * The device's pictures (gifs left out) and videos, newest first.
+     */
+    @JvmStatic
+    fun getGalleryMedia(context: Context): List<GalleryMedia> {
+        val projection = arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA,
+            MediaStore.MediaColumns.TITLE, MediaStore.MediaColumns.DATE_MODIFIED)
+        val images = getFilesFromGallery(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            projection + MediaStore.Images.Media.MIME_TYPE, FileType.IMAGE)
+        val videos = getFilesFromGallery(context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+            projection + MediaStore.Video.Media.DURATION, FileType.VIDEO)
+        return (images + videos).sortedByDescending { it.date }
+    }
 
     @JvmStatic
     fun getGalleryAudios(context: Context): List<GalleryMedia> {

@@ -65,7 +65,7 @@ class SelfieCamera(private val fragment: Fragment, private val viewFinder: Previ
 
     fun startCamera() {
         PermissionUtil.checkPermission(
-            fragment.requireContext(), onGranted = {
+            fragment.requireContext(), runnable = {
             // Suppress the on-resume ad while the camera is in use
             (fragment.activity as? EmojiSoundsActivity)?.showOnResumeAdCase(false)
             val cameraProviderFuture =
@@ -105,7 +105,7 @@ class SelfieCamera(private val fragment: Fragment, private val viewFinder: Previ
                     Log.e("SelfieCamera_", "Use case binding failed", exc)
                 }
             }, ContextCompat.getMainExecutor(fragment.requireContext()))
-        }, permissions = arrayOf(android.Manifest.permission.CAMERA))
+        }, permissions = *arrayOf(android.Manifest.permission.CAMERA))
     }
 
     fun stopCamera() {
@@ -130,7 +130,7 @@ class SelfieCamera(private val fragment: Fragment, private val viewFinder: Previ
     fun captureVideo(onReady: (File) -> Unit) {
         PermissionUtil.checkPermission(
             fragment.requireContext(),
-            onGranted = {
+            runnable = {
                 (fragment.activity as? EmojiSoundsActivity)?.showOnResumeAdCase(false)
                 val videoCapture = this.videoCapture ?: return@checkPermission
                 recording?.let {
@@ -178,7 +178,7 @@ class SelfieCamera(private val fragment: Fragment, private val viewFinder: Previ
                         }
                     }
             },
-            permissions = arrayOf(
+            permissions = *arrayOf(
                 android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO
             )
         )

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.valvimex.EmojiSoundsActivity
 import com.valvimex.R
 import com.valvimex.adapters.BaseAdapter
@@ -123,7 +123,7 @@ class AudioFragment : BaseAudioFragment<EsFragmentAudioBinding>(R.layout.es_frag
         sampleAudio = item
 
         // A tap plays the sample's remote URL as a preview, or stops it if it is already playing.
-        getPlayerHelper()?.startStopPlaying(sampleAudio!!.url)
+        playerHelper?.startStopPlaying(sampleAudio!!.url)
 
         // Add becomes usable only once a sample exists, since its click handler returns early
         // without one.

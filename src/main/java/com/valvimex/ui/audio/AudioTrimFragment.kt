@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.aghajari.axvideotimelineview.AXVideoTimelineView
 import com.valvimex.EmojiSoundsActivity
 import com.valvimex.R
@@ -41,7 +41,7 @@ class AudioTrimFragment : BaseTrimFragment<EsFragmentAudioTrimBinding>
 
         binding.btnDone.setOnClickListener { clickedView ->
             mpHelper?.pause()
-            getEmojiSoundsActivity()?.showInters {
+            emojiSoundsActivity?.showInters {
                 // This runs when the interstitial callback fires. On the trim path the same player
                 // is destroyed a few lines below.
                 mpHelper?.start()
@@ -115,7 +115,7 @@ class AudioTrimFragment : BaseTrimFragment<EsFragmentAudioTrimBinding>
     /**
      * Returns 0 while no player exists, for example before permission is granted.
      */
-    override fun mediaDuration() = mpHelper?.duration() ?: 0L
+    override fun mediaDuration() = mpHelper?.duration()?.toLong() ?: 0L
 
     override fun currentPosition() = mpHelper?.currentPosition() ?: 0
 
@@ -127,11 +127,11 @@ class AudioTrimFragment : BaseTrimFragment<EsFragmentAudioTrimBinding>
         mpHelper?.pause()
     }
 
-    override fun getTxtDuration(): TextView = binding.txtDuration
+    override val txtDuration: TextView get() = binding.txtDuration
 
-    override fun getTxtDifference(): TextView = binding.txtDiff
+    override val txtDifference: TextView get() = binding.txtDiff
 
-    override fun getTimeline(): AXVideoTimelineView = binding.timeLine
+    override val timeline: AXVideoTimelineView get() = binding.timeLine
 
-    override fun getFilePath() = args.audioFilePath
+    override val filePath: String get() = args.audioFilePath
 }

@@ -2,7 +2,7 @@ package com.valvimex.ui.audio
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.valvimex.R
 import com.valvimex.adapters.BaseAdapter
 import com.valvimex.adapters.GalleryAdapter

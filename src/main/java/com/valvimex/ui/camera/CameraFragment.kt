@@ -62,7 +62,7 @@ class CameraFragment : BaseFragment<EsFragmentCameraBinding>(R.layout.es_fragmen
 
         // Set onclick listener for switch button
         binding.btnSwitch.setOnClickListener {
-            BinderHelper.animateRotate(it)
+            with(BinderHelper) { it.animateRotate() }
             camera?.switchCameraLens()
         }
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.aghajari.axvideotimelineview.AXVideoTimelineView
 import com.valvimex.R
 import com.valvimex.databinding.EsFragmentTrimBinding
@@ -68,17 +68,17 @@ class TrimFragment : BaseTrimFragment<EsFragmentTrimBinding>(R.layout.es_fragmen
             pauseMedia()
             FfmpegHelper.trimVideo(
                 context = activity,
-                startTime = times.first,
-                endTime = times.second,
-                inputVideoPath = File(args.filePath),
-                progressTrack = { currentTask ->
+                leftProgressMs = times.first,
+                rightProgressMs = times.second,
+                file = File(args.filePath),
+                onProcess = { currentTask ->
                     lifecycleScope.launch {
                         // Progress may arrive after the view is gone; skip the text update then.
                         if (!AdUtils.contextValid(this@TrimFragment.view?.context)) return@launch
                         binding.progress.txtProgress.text = currentTask
                     }
                 },
-                result = { file ->
+                onReady = { file ->
                     lifecycleScope.launch {
                         // The result may arrive after the fragment is gone; skip the UI update and
                         // navigation then.
@@ -89,7 +89,7 @@ class TrimFragment : BaseTrimFragment<EsFragmentTrimBinding>(R.layout.es_fragmen
                             binding.progress.btnTryAgain.visibility = View.VISIBLE
                         } else {
                             navigate(R.id.trimFragment, TrimFragmentDirections.
-                            actionTrimFragmentToAudioFragment(outputPath = file.absolutePath, fileType = FileType.VIDEO))
+                            actionTrimFragmentToAudioFragment(file.absolutePath, FileType.VIDEO))
                         }
                     }
                 }

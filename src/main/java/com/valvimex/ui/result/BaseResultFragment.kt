@@ -44,7 +44,7 @@ abstract class BaseResultFragment<T : ViewDataBinding>(@LayoutRes layoutId: Int)
                     UTFileUtils.copyVideoFileToGallery(requireActivity(), file.absolutePath, getString(R.string.app_name), fileName)
                     // The interstitial is shown only after saving to the gallery, never after
                     // sharing to an app.
-                    getEmojiSoundsActivity()?.showInters()
+                    emojiSoundsActivity?.showInters()
                 }
 
                 ShareApps.MORE -> {

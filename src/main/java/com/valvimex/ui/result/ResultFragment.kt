@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
 import androidx.media3.ui.PlayerView
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.valvimex.R
 import com.valvimex.adapters.BaseAdapter
 import com.valvimex.adapters.ShareAdapter

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.viewModels
 import androidx.media3.ui.PlayerView
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.valvimex.R
 import com.valvimex.adapters.BaseAdapter
 import com.valvimex.adapters.ShareAdapter
@@ -24,8 +24,8 @@ class SaveShareFragment : BaseResultFragment<EsFragmentSaveShareBinding>(R.layou
      */
     private var resultFile: File? = null
 
-    override fun getVideo(): PlayerView = binding.mVideo
-    override fun getBtnVoice(): ImageView = binding.btnVoice
+    override val video: PlayerView get() = binding.mVideo
+    override val btnVoice: ImageView get() = binding.btnVoice
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

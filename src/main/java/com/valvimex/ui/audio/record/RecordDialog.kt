@@ -153,7 +153,7 @@ class RecordDialog : BottomSheetDialogFragment(), View.OnClickListener {
                     // Commit bottom sheet to show
                     transaction.commitAllowingStateLoss()
                 },
-                arrayOf("android.permission.RECORD_AUDIO")
+                *arrayOf("android.permission.RECORD_AUDIO")
             )
         }
     }
