@@ -111,10 +111,12 @@ class EmojiSoundsActivity : AppCompatActivity(), NavController.OnDestinationChan
         val isHome = controller.currentDestination?.id == R.id.homeFragment
         val title = if (isHome) mConfigure?.homeTitle else null
 
+        // Set through the action bar, so that the activity's own title, applied after onCreate,
+        // does not replace it.
         if (title != null) {
-            binding.toolbar.setTitle(getString(title))
+            supportActionBar?.title = getString(title)
         } else
-            binding.toolbar.setTitle(destination.label)
+            supportActionBar?.title = destination.label
 
         // With NATIVE, both banner containers are hidden on home and shown on other destinations.
         // With BANNER their visibility is never changed here.

@@ -25,7 +25,6 @@ public class WaveEngine {
     public WaveEngine with(int audioSessionId) {
         if (visualizer != null) visualizer.release();
         visualizer = new Visualizer(audioSessionId);
-        visualizer.setCaptureSize(Visualizer.getCaptureSizeRange()[0]);
         visualizer.setDataCaptureListener(new Visualizer.OnDataCaptureListener() {
             @Override
             public void onWaveFormDataCapture(Visualizer v, byte[] waveform, int samplingRate) {
