@@ -23,6 +23,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.C
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
@@ -131,16 +132,17 @@ class EmojiSoundsTest {
 			Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.RECORD_AUDIO)
 		shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true)
 		ContentServer.start()
-		forgetFileProviderPaths()
+		forgetPreviousTests()
 	}
 
 	/**
-	 * FileProvider caches its paths per authority in a static map, and every test has its own
-	 * folders: a test that shares a file starts and leaves that cache empty.
+	 * FileProvider caches its paths per authority and AndroidViewModelFactory the Application, both
+	 * in static fields, while every test has an Application and folders of its own.
 	 */
 	@After
-	fun forgetFileProviderPaths() {
+	fun forgetPreviousTests() {
 		(FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+		ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
 	}
 
 	/** EmojiSoundsActivity.start with EmojiSoundsConfigure built as MainActivity's emojiSoundsConfigure builds it. */
