@@ -10,7 +10,9 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.util.Base64
+import android.os.SystemClock
 import android.util.Log
+import android.view.View
 
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
@@ -73,4 +75,25 @@ fun String.base64ToBitmap() : Bitmap {
     val encoded = substring(indexOf(",") + 1)
     val bytes = Base64.decode(encoded, Base64.DEFAULT)
     return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+}
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.gone() {
+    visibility = View.GONE
+}
+
+private const val SINGLE_CLICK_INTERVAL = 600L
+
+// Runs the listener for a click, ignoring further clicks within SINGLE_CLICK_INTERVAL ms of the last one
+fun View.setOnSingleClickListener(listener: () -> Unit) {
+    var lastClickTime = -SINGLE_CLICK_INTERVAL
+    setOnClickListener {
+        val now = SystemClock.elapsedRealtime()
+        if (now - lastClickTime < SINGLE_CLICK_INTERVAL) return@setOnClickListener
+        lastClickTime = now
+        listener()
+    }
 }
