@@ -19,7 +19,7 @@ import org.telegram.TelegramModule
 import uk.co.norvodor.messenger.videochat.utils.AppUtils
 import uk.co.norvodor.messenger.videochat.utils.RemoteConfigUtils
 
-class VideoApp : Application() {
+open class VideoApp : Application() {
 
     override fun onCreate() {
         super.onCreate()

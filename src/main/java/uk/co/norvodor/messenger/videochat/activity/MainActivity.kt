@@ -133,8 +133,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             UserNamePopup.openUserNamePopup(
                 supportFragmentManager,
                 object : UserNamePopup.OnUserNameChangeListener {
-                    override fun userNameChanged(name: String) {
-                        navTextName.text = name
+                    override fun userNameChanged(userName: String?) {
+                        navTextName.text = userName
                     }
                 })
         }
@@ -162,7 +162,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             // READ_MEDIA_IMAGES when PermissionUtil.isTiramusuOrHigher() is true,
             // READ_EXTERNAL_STORAGE otherwise.
             val permission =
-                if (PermissionUtil.isTiramusuOrHigher()) android.Manifest.permission.READ_MEDIA_IMAGES
+                if (PermissionUtil.isTiramusuOrHigher) android.Manifest.permission.READ_MEDIA_IMAGES
                 else android.Manifest.permission.READ_EXTERNAL_STORAGE
             requestReadStoragePermission.launch(permission)
         }
@@ -247,12 +247,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // redirect or the subscription dialog.
         if (savedInstanceState == null) {
             // With no notification extras and ads enabled, the app-open subscription check runs.
-            // Otherwise it redirects without an ad, and a buttonId of -1 matches no branch in
-            // redirectImp.
+            // Otherwise it redirects without an ad: a translator notification button opens the
+            // translator in that mode, and a buttonId of -1 matches no branch in redirectImp.
             if (buttonId == -1 && zalteTorHelper.getAdsEnabled() && btnIdPair == null) {
                 afterTutor()
             } else {
-                redirect(false, buttonId, btnIdPair)
+                redirect(false, if (btnIdPair != null) R.id.nav_translate else buttonId, btnIdPair)
             }
         }
         configBackPress()
@@ -340,7 +340,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         ExitDialog.Builder(this)
             .setConfigure(
                 ExitDialog.ExitConfigure(null)
-                    .apply { setMainColor(R.color.tutor_blue) }
+                    .apply { mainColor = R.color.tutor_blue }
             )
             .show()
     }
@@ -476,30 +476,30 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private fun getFakeCallConfiguration(): FakeConfigure {
         return FakeConfigure(
-            context = this,
-            idInters = RemoteConfigUtils.MODULE_INTERS_CONFIG,
-            idNativeHome = null,
-            idNativeDetails = null,
-            showAdListener = this
+            this,
+            RemoteConfigUtils.MODULE_INTERS_CONFIG,
+            null,
+            null,
+            this
         )
     }
 
     private fun getZalviTraConfiguration(): ZalviTraConfigure {
         return ZalviTraConfigure(
-            context = this,
-            idInters = RemoteConfigUtils.MODULE_INTERS_CONFIG,
-            showAdListener = this
+            this,
+            RemoteConfigUtils.MODULE_INTERS_CONFIG,
+            this
         )
     }
 
 
     private fun getTranslateConfiguration(): TranslateConfigure {
         return TranslateConfigure(
-            context = this,
-            idInters = RemoteConfigUtils.MODULE_INTERS_CONFIG
+            this,
+            RemoteConfigUtils.MODULE_INTERS_CONFIG
         ).apply {
-            setShowLSDialog(true)
-            setShowCopyDialog(true)
+            showLSDialog = true
+            showCopyDialog = true
         }
     }
 

@@ -119,7 +119,7 @@ class SubscriptionDialog : DialogFragment() {
     binding.textSubscribe.setOnClickListener {
       if (selectedPackage == null) {
         // With no tap by the user, the adapter's default package is bought.
-        selectedPackage = purchaseAdapter.defaultSelectedPackage
+        selectedPackage = purchaseAdapter.getDefaultSelectedPackage()
       }
       if (selectedPackage != null) {
         val product = selectedPackage?.product

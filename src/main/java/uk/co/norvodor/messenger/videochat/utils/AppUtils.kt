@@ -52,27 +52,27 @@ object AppUtils {
         val colorCardsList = mutableListOf<ZalviTraApp.Cards>()
 
         colorCardsList.add(ZalviTraApp.Cards(
-            name = R.string.chat_translator,
-            icon = R.drawable.ic_translate_module,
-            intent = createIntent(context, R.id.nav_chat_translator))
+            R.string.chat_translator,
+            R.drawable.ic_translate_module,
+            createIntent(context, R.id.nav_chat_translator))
         )
         colorCardsList.add(ZalviTraApp.Cards(
-            name = R.string.change_call_screen,
-            icon = R.drawable.ic_call_module,
-            intent = createIntent(context, R.id.nav_color_call))
+            R.string.change_call_screen,
+            R.drawable.ic_call_module,
+            createIntent(context, R.id.nav_color_call))
         )
         colorCardsList.add(ZalviTraApp.Cards(
-            name = R.string.edge_lighting,
-            icon = R.drawable.ic_edge_module,
-            intent = createIntent(context, R.id.nav_edge_lighting))
+            R.string.edge_lighting,
+            R.drawable.ic_edge_module,
+            createIntent(context, R.id.nav_edge_lighting))
         )
 
         ZalviTraApp.initialize(colorCardsList)
     }
 
     private fun createIntent(context: Context, menuId: Int): Intent {
-        // The receiving side must read the same "menu_id" key.
-        return Intent(context, StartActivity::class.java).putExtra("menu_id", menuId)
+        // The same key as the shortcut notification's rows, which MainActivity reads to open the module.
+        return Intent(context, StartActivity::class.java).putExtra("static_notif_btn_id", menuId)
     }
 
 
@@ -99,7 +99,7 @@ object AppUtils {
             // Exclude your app itself
             if (appInfo.packageName == context.packageName) continue
             if (isUserApp(appInfo)) {
-                val name = getApplicationName(pm, appInfo.packageName)
+                val name = pm.getApplicationName(appInfo.packageName)
                 appsList.add(DeviceAppModel(name, appInfo.packageName, null))
             }
         }

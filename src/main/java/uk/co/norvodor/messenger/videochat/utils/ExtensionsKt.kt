@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 
-import coil.ImageLoaders
+import coil.ImageLoader
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 
@@ -53,7 +53,7 @@ fun PackageManager.getApplicationName(appPackageName: String) : String = getAppl
 
 suspend fun Uri.toBitmap(context : Context) : Bitmap {
     // Builds a new ImageLoader on every call.
-    val loader = ImageLoaders.create(context)
+    val loader = ImageLoader(context)
     val request = ImageRequest.Builder(context).apply { data(this@toBitmap) }.build()
     // The cast throws when the request fails or the drawable is not a BitmapDrawable.
     val result = (loader.execute(request) as SuccessResult).drawable

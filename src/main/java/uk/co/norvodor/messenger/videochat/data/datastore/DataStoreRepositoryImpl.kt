@@ -1,7 +1,7 @@
 package uk.co.norvodor.messenger.videochat.data.datastore
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.first
 
@@ -13,7 +13,7 @@ class DataStoreRepositoryImpl(private val context: Context) : DataStoreRepositor
      * @param value the value to store under the key
      */
     override suspend fun putString(key: String, value: String) {
-        val dataStoreKey = PreferencesKeys.stringKey(key)
+        val dataStoreKey = stringPreferencesKey(key)
         context.getDataStore.edit {
             it[dataStoreKey] = value
         }
@@ -21,7 +21,7 @@ class DataStoreRepositoryImpl(private val context: Context) : DataStoreRepositor
 
     override suspend fun getString(key: String): String? {
         return try {
-            val dataStoreKey = PreferencesKeys.stringKey(key)
+            val dataStoreKey = stringPreferencesKey(key)
             // first() reads one snapshot of the stored preferences and stops collecting.
             val preferences = context.getDataStore.data.first()
             preferences[dataStoreKey]

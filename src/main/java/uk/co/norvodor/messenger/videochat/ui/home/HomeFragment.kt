@@ -148,7 +148,7 @@ class HomeFragment : Fragment(R.layout.fragment_home){
     }
 
     private fun configPremium() = lifecycleScope.launch {
-        shareViewModel.isUserPremium().collect{
+        shareViewModel.isUserPremium.collect{
             // premiumMenuItem stays null until onCreateMenu runs, and is never set when ads are
             // disabled, so states collected earlier change nothing.
             premiumMenuItem?.isVisible = it != PremiumState.PremiumUser
@@ -194,7 +194,7 @@ class HomeFragment : Fragment(R.layout.fragment_home){
     }
 
     private fun navigateToDetailPage(){
-        navigate(this@HomeFragment, R.id.homeFragment) {
+        navigate(R.id.homeFragment) {
             findNavController().navigate(R.id.action_homeFragment_to_deviceAppListFragment)
         }
     }
@@ -207,7 +207,7 @@ class HomeFragment : Fragment(R.layout.fragment_home){
         val holder = HomeItems.entries.toMutableList()
         for(item in HomeItems.entries){
             holder.remove(item)
-            item.locked = false
+            item.setLocked(false)
             holder.add(item)
         }
         return holder

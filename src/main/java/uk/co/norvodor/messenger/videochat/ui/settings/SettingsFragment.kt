@@ -53,11 +53,11 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
 
             binding.btnSubsManagement.setOnClickListener {
                 if(!isAdsEnabled){
-                    navigate(this, R.id.settingsFragment){
+                    navigate(R.id.settingsFragment){
                         findNavController().navigate(R.id.action_settingsFragment_to_subsManagementFragment)
                     }
                 }else{
-                    SubscriptionDialog.showPremiumDialog(act, caller = "settings",
+                    SubscriptionDialog.showPremiumDialog(act, customTag = "settings",
                         object: SubscriptionDialog.OnSubscriptionDialogListener{
                             override fun closed(isSubscribed: Boolean) {
                                 // A purchase turns ads off, so the next click goes to subscription

@@ -1,0 +1,22 @@
+package uk.co.norvodor.messenger.videochat
+
+import android.Manifest
+import com.gun0912.tedpermission.provider.TedPermissionProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Robolectric creates this in place of the manifest's VideoApp (it looks for "Test" + that class
+ * name). Android grants the manifest's install-time permissions before the app starts; Robolectric
+ * grants none, and RevenueCat refuses to configure without INTERNET. Android also creates the
+ * manifest's content providers before the app's onCreate; Robolectric creates none, and
+ * TedPermission reads its context from its provider. So both are done here, and then VideoApp
+ * starts as it does on a device.
+ */
+class TestVideoApp : VideoApp() {
+    override fun onCreate() {
+        shadowOf(this).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        Robolectric.setupContentProvider(TedPermissionProvider::class.java, "uk.co.norvodor.messenger.videochat.tedpermissionprovider")
+        super.onCreate()
+    }
+}
