@@ -10,12 +10,16 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.cyrilix.util.RatePref
 import com.github.lanvotor.tutorial.ZaltetorBaseTutorialActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import uk.co.norvodor.messenger.videochat.activity.MainActivity
+import uk.co.norvodor.messenger.videochat.data.room.AppDbDatabase
+import uk.co.norvodor.messenger.videochat.data.room.AppDbRepository
 import java.time.Duration
 
 /**
@@ -26,6 +30,14 @@ import java.time.Duration
  */
 class AppRun {
     val app: Application = ApplicationProvider.getApplicationContext()
+
+    init {
+        // Robolectric runs every test in one process: the app's process-wide singletons are reset
+        // as a new process would have them (the rate counts, the database and its repository).
+        for ((cls, field) in listOf(RatePref::class.java to "pref", AppDbDatabase::class.java to "instance", AppDbRepository::class.java to "appDbRepository")) {
+            cls.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
+    }
     private val controllers = ArrayList<ActivityController<out Activity>>()
     val current: Activity get() = controllers.last().get()
 
@@ -91,6 +103,14 @@ class AppRun {
     }
 
     companion object {
+        /** A tap on the home grid's tile at this position (scrolled into view first). */
+        fun clickTile(home: Activity, position: Int) {
+            val grid = home.findViewById<RecyclerView>(R.id.home_items_rv)
+            grid.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        }
+
         /** The fragments on screen: the nav host's destination and any dialog. */
         fun fragments(activity: Activity): List<Fragment> {
             val manager = (activity as? FragmentActivity)?.supportFragmentManager ?: return emptyList()

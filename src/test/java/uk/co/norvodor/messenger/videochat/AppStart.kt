@@ -39,8 +39,7 @@ class AppStart {
         val tile = HomeItems.entries.indexOfFirst { it.id == id }
         println("== open $open from ${if (tile >= 0) "the home tile" else "the drawer"}")
         if (tile >= 0) {
-            val grid = home.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.home_items_rv)
-            grid.findViewHolderForAdapterPosition(tile)!!.itemView.performClick()
+            AppRun.clickTile(home, tile)
         } else {
             home.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(id, 0)
         }
