@@ -3,6 +3,7 @@ package uk.co.norvodor.messenger.videochat
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,8 +11,10 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.applovin.sdk.AppLovinSdk
 import com.cyrilix.util.RatePref
 import com.github.lanvotor.tutorial.ZaltetorBaseTutorialActivity
 import org.robolectric.Robolectric
@@ -31,7 +34,25 @@ import java.time.Duration
 class AppRun {
     val app: Application = ApplicationProvider.getApplicationContext()
 
+    /** Every fragment the app has shown (dialogs too), with its view as created, in order. */
+    val seen = LinkedHashMap<Fragment, View>()
+
     init {
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) {
+                (activity as? FragmentActivity)?.supportFragmentManager?.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                    override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) {
+                        seen[f] = v
+                    }
+                }, true)
+            }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
         // Robolectric runs every test in one process: the app's process-wide singletons are reset
         // as a new process would have them (the rate counts, the database and its repository).
         for ((cls, field) in listOf(RatePref::class.java to "pref", AppDbDatabase::class.java to "instance", AppDbRepository::class.java to "appDbRepository")) {
@@ -81,6 +102,24 @@ class AppRun {
             controllers.remove(before)
         }
         return current
+    }
+
+    /** The current activity has finished: it goes, and the one below it comes back. */
+    fun back(): Activity {
+        controllers.removeAt(controllers.lastIndex).pause().stop().destroy()
+        controllers.last().restart().resume()
+        return current
+    }
+
+    /**
+     * Robolectric drops what is left on the main looper when a test ends, while the process, and
+     * so AppLovin's SDK, lives on into the next test: the SDK's start (as the app's ads begin it)
+     * is let finish, so that no later test meets it stuck halfway.
+     */
+    fun settle() {
+        val appLovin = AppLovinSdk.getInstance(app)
+        if (!appLovin.isInitialized) appLovin.initializeSdk { }
+        waitUntil("AppLovin has started") { appLovin.isInitialized }
     }
 
     /** From the launcher (or a notification's intent) through the tutorial to the home screen. */

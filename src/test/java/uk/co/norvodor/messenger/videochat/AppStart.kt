@@ -1,17 +1,21 @@
 package uk.co.norvodor.messenger.videochat
 
+import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.navigation.NavigationView
+import com.gun0912.tedpermission.TedPermissionActivity
 import contentserver.ContentServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import uk.co.norvodor.messenger.videochat.subscription.SubscriptionDialog
 import uk.co.norvodor.messenger.videochat.ui.home.HomeItems
 import java.io.File
 
@@ -23,6 +27,7 @@ import java.io.File
  * then opens the home tile or drawer item named by -Dopen.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TestVideoApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
     private val run = AppRun()
@@ -32,6 +37,17 @@ class AppStart {
     fun start() {
         ContentServer.start()
         val home = run.launchToHome { show(it) }
+        // a plain start shows the paywall first; offline it closes by itself
+        run.waitUntil("the paywall has closed") { AppRun.fragments(home).none { it is SubscriptionDialog } }
+        // then the shortcut notification's permission is asked: the user allows it
+        run.idle(500)
+        if (shadowOf(run.app).peekNextStartedActivity()?.component?.className == TedPermissionActivity::class.java.name) {
+            println("== the notification permission is asked; allowed")
+            shadowOf(run.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+            run.follow()
+            run.idle(300)
+            run.back()
+        }
         show(home)
         val open = System.getProperty("open")?.takeIf { it.isNotEmpty() } ?: return
         val id = home.resources.getIdentifier(open, "id", home.packageName)
@@ -53,7 +69,6 @@ class AppStart {
     }
 
     private fun show(activity: Activity): Activity {
-        run.idle(300)
         val fragments = AppRun.fragments(activity).map { it.javaClass.simpleName }
         println("== screen ${++screens}: ${activity.javaClass.name}")
         if (fragments.isNotEmpty()) println("   fragments: ${fragments.joinToString()}")

@@ -12,6 +12,7 @@ import com.cybetia.ExitDialog
 import com.dordavo.activity.EdgeMainActivity
 import com.github.lanvotor.helper.ZalteTorConfigApp
 import com.github.lanvotor.helper.ZalteTorHelper
+import com.gun0912.tedpermission.TedPermissionActivity
 import com.zalvitra.ZalviTraApp
 import contentserver.ContentServer
 import kotlinx.coroutines.Dispatchers
@@ -20,10 +21,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import uk.co.norvodor.messenger.videochat.activity.MainActivity
@@ -40,6 +43,7 @@ import uk.co.norvodor.messenger.videochat.utils.RemoteConfigUtils
 
 /** The rules and branches the hub's jobs rest on. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TestVideoApp::class)
 class HubRulesTest {
 	private val run = AppRun()
 	private val app get() = run.app
@@ -48,6 +52,9 @@ class HubRulesTest {
 	fun serverUp() {
 		ContentServer.start()
 	}
+
+	@After
+	fun settle() = run.settle()
 
 	private fun fragments(): List<Fragment> = AppRun.fragments(run.current)
 	private fun started(): Intent? = shadowOf(app).peekNextStartedActivity()
@@ -61,7 +68,8 @@ class HubRulesTest {
 		// an after-call card (the colour call screen's cards, built at app start)
 		val card = ZalviTraApp.getInstance()!!.cards.single { it.title == R.string.edge_lighting }
 		main(card.intent)
-		assertTrue(fragments().none { it is SubscriptionDialog })
+		run.idle(300)
+		assertTrue(run.seen.keys.none { it is SubscriptionDialog })
 		assertEquals(EdgeMainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
 		// a button of the translator's notification opens the translator in that mode
@@ -70,9 +78,10 @@ class HubRulesTest {
 		assertEquals(TranslateActivity::class.java.name, translator.component!!.className)
 		assertEquals(TranslateFeatures.CAMERA, translator.getSerializableExtra("notif_button_id", TranslateFeatures::class.java))
 
-		// a plain start opens no part and shows the paywall
+		// a plain start opens no part: the paywall, and after it the notification permission ask
 		main()
-		assertTrue(fragments().any { it is SubscriptionDialog })
+		run.waitUntil("the paywall has shown and closed") { run.seen.keys.any { it is SubscriptionDialog } && fragments().none { it is SubscriptionDialog } }
+		assertEquals(TedPermissionActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 		assertNull(started())
 	}
 
@@ -85,7 +94,7 @@ class HubRulesTest {
 
 		val home = main()
 		run.idle(300)
-		assertTrue(fragments().none { it is SubscriptionDialog })
+		assertTrue(run.seen.keys.none { it is SubscriptionDialog })
 		// no notification permission ask either, and no "subscribe" in the toolbar
 		assertNull(started())
 		assertNull(home.binding.appBar.toolbar.menu.findItem(R.id.toolbar_subscribe))
@@ -104,7 +113,7 @@ class HubRulesTest {
 	@Test
 	fun emptyNameInThePopupSavesNothing() {
 		val home = main()
-		run.waitUntil("the paywall has closed") { fragments().none { it is SubscriptionDialog } }
+		run.waitUntil("the paywall has shown and closed") { run.seen.keys.any { it is SubscriptionDialog } && fragments().none { it is SubscriptionDialog } }
 		val header = home.binding.navView.getHeaderView(0)
 		header.findViewById<View>(R.id.text_user_name).performClick()
 		run.idle(200)
@@ -123,12 +132,11 @@ class HubRulesTest {
 		ZalteTorConfigApp.localDefaults = RemoteConfigUtils.defaults() + ("show_subs_screen" to "exit")
 		val home = main()
 		run.idle(300)
-		assertTrue(fragments().none { it is SubscriptionDialog })
+		assertTrue(run.seen.keys.none { it is SubscriptionDialog })
 		home.onBackPressedDispatcher.onBackPressed()
-		run.idle(100)
-		assertTrue(fragments().any { it is SubscriptionDialog })
-		// offline it closes unsubscribed, and then the exit dialog asks
+		// the paywall first; offline it closes unsubscribed, and then the exit dialog asks
 		run.waitUntil("the exit dialog") { fragments().any { it is ExitDialog } }
+		assertEquals(listOf(SubscriptionDialog::class.java, ExitDialog::class.java), run.seen.keys.map { it.javaClass }.filter { it == SubscriptionDialog::class.java || it == ExitDialog::class.java })
 		assertFalse(home.isFinishing)
 	}
 

@@ -45,11 +45,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.telegram.TelegramModule
@@ -73,6 +75,7 @@ import java.io.File
 
 /** The hub's jobs (H1-H11 of JOBS.md), from the launcher or from MainActivity as the app joins them. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TestVideoApp::class)
 class HubTest {
 	private val run = AppRun()
 	private val app get() = run.app
@@ -94,10 +97,13 @@ class HubTest {
 		ContentServer.start()
 	}
 
+	@After
+	fun settle() = run.settle()
+
 	/** MainActivity as the tutorial opens it on a plain start; offline the paywall closes by itself. */
 	private fun home(): MainActivity {
 		val home = run.start(Intent(app, MainActivity::class.java)) as MainActivity
-		run.waitUntil("the paywall has closed") { run.fragments().none { it is SubscriptionDialog } }
+		run.waitUntil("the paywall has shown and closed") { run.seen.keys.any { it is SubscriptionDialog } && run.fragments().none { it is SubscriptionDialog } }
 		shadowOf(app).clearNextStartedActivities()
 		return home
 	}
@@ -120,6 +126,7 @@ class HubTest {
 		// a plain start with ads on: the paywall (show_subs_screen = app_open) finds no offering
 		// offline and closes, and then the shortcut notification's permission is asked
 		run.waitUntil("the notification permission is asked") { started()?.component?.className == TedPermissionActivity::class.java.name }
+		assertTrue(run.seen.keys.any { it is SubscriptionDialog })
 		assertTrue(run.fragments().none { it is SubscriptionDialog })
 		assertTrue(run.fragments().single() is HomeFragment)
 		val grid = home.findViewById<RecyclerView>(R.id.home_items_rv)
@@ -250,7 +257,9 @@ class HubTest {
 		assertEquals(app.getString(R.string.new_user_name_saved), ShadowToast.getTextOfLatestToast())
 		assertEquals("Alice", text(header, R.id.text_user_name))
 
-		// the picture: gallery permission, a picked image, cropped 1:1 oval
+		// the picture: gallery permission, a picked image, cropped 1:1 oval (a while later: the
+		// interstitial takes no second request within 750 ms of the last)
+		Thread.sleep(800)
 		shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
 		val picked = File(app.cacheDir, "picked.png")
 		picked.outputStream().use { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF2E7D32.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -311,13 +320,11 @@ class HubTest {
 		val toolbar = home.binding.appBar.toolbar
 		run.waitUntil("the toolbar's subscribe item") { toolbar.menu.findItem(R.id.toolbar_subscribe) != null }
 		toolbar.menu.performIdentifierAction(R.id.toolbar_subscribe, 0)
-		run.idle(100)
-		val dialog = run.shown<SubscriptionDialog>()!!
-		val texts = dialog.requireView().findViewById<RecyclerView>(R.id.rv_text)
-		assertEquals(4, texts.adapter!!.itemCount)
-		assertEquals(0, dialog.requireView().findViewById<RecyclerView>(R.id.rv_subs_item).adapter!!.itemCount)
 		// RevenueCat has no offering offline: the dialog closes with closed(false)
-		run.waitUntil("the dialog closes") { run.shown<SubscriptionDialog>() == null }
+		run.waitUntil("the dialog shows and closes") { run.seen.keys.count { it is SubscriptionDialog } == 2 && run.shown<SubscriptionDialog>() == null }
+		val dialog = run.seen.entries.last { it.key is SubscriptionDialog }.value
+		assertEquals(4, dialog.findViewById<RecyclerView>(R.id.rv_text).adapter!!.itemCount)
+		assertEquals(0, dialog.findViewById<RecyclerView>(R.id.rv_subs_item).adapter!!.itemCount)
 		assertTrue(toolbar.menu.findItem(R.id.toolbar_subscribe).isVisible)
 		assertTrue(com.github.lanvotor.helper.ZalteTorHelper.instance(app).adsEnabled)
 	}
@@ -378,7 +385,7 @@ class HubTest {
 		// the row's part opens at once, without the paywall
 		run.waitUntil("the fake call opens") { started() != null }
 		assertEquals(FakeMainActivity::class.java.name, started()!!.component!!.className)
-		assertTrue(run.fragments().none { it is SubscriptionDialog })
+		assertTrue(run.seen.keys.none { it is SubscriptionDialog })
 	}
 
 	@Test

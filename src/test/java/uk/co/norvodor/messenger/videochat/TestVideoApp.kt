@@ -6,8 +6,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Robolectric creates this in place of the manifest's VideoApp (it looks for "Test" + that class
- * name). Android grants the manifest's install-time permissions before the app starts; Robolectric
+ * The app's VideoApp as the hub's tests and the start command run it (@Config(application = ...)).
+ * Android grants the manifest's install-time permissions before the app starts; Robolectric
  * grants none, and RevenueCat refuses to configure without INTERNET. Android also creates the
  * manifest's content providers before the app's onCreate; Robolectric creates none, and
  * TedPermission reads its context from its provider. So both are done here, and then VideoApp

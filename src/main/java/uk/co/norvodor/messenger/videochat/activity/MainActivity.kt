@@ -476,11 +476,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private fun getFakeCallConfiguration(): FakeConfigure {
         return FakeConfigure(
-            this,
-            RemoteConfigUtils.MODULE_INTERS_CONFIG,
-            null,
-            null,
-            this
+            context = this,
+            idInters = RemoteConfigUtils.MODULE_INTERS_CONFIG,
+            idNativeHome = null,
+            idNativeDetails = null,
+            showAdListener = this
         )
     }
 
