@@ -43,6 +43,7 @@ import com.alvolor.service.TranslateService
 import com.alvolor.utils.TranslatePref
 import com.github.lanvotor.module.ConfigurationWithAds
 import com.github.lanvotor.module.KeyConfigs
+import com.github.lanvotor.waitFor
 import com.google.firebase.FirebaseApp
 import com.gun0912.tedpermission.TedPermissionActivity
 import com.gun0912.tedpermission.provider.TedPermissionProvider
@@ -169,15 +170,6 @@ class TranslateTest {
 			}
 		}
 		return bitmap
-	}
-
-	private fun waitFor(condition: () -> Boolean) {
-		repeat(500) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-			if (condition()) return
-			Thread.sleep(10)
-		}
-		throw AssertionError("condition not reached")
 	}
 
 	private fun item(list: RecyclerView, position: Int): View {

@@ -32,6 +32,7 @@ import com.github.lanvotor.helper.ZalteTorHelper
 import com.github.lanvotor.module.ConfigurationWithAds
 import com.github.lanvotor.startSharedLibrary
 import com.github.lanvotor.module.KeyConfigs
+import com.github.lanvotor.waitFor
 import com.google.firebase.FirebaseApp
 import com.gun0912.tedpermission.TedPermissionActivity
 import com.gun0912.tedpermission.provider.TedPermissionProvider
@@ -97,15 +98,6 @@ class FakeCallTest {
 		return Robolectric.buildActivity(FakeMainActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
 	}
 
-	private fun waitUntil(what: () -> Boolean) {
-		repeat(500) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-			if (what()) return
-			Thread.sleep(10)
-		}
-		throw AssertionError("timed out")
-	}
-
 	private fun <T> onWorker(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 
 	private fun FakeMainActivity.navHost() = supportFragmentManager.findFragmentById(R.id.nav_fake_host_fragment) as NavHostFragment
@@ -124,7 +116,7 @@ class FakeCallTest {
 	}
 
 	private fun FakeMainActivity.waitForCallers(count: Int): List<String> {
-		waitUntil { page()?.view != null && listedNames().size >= count }
+		waitFor { page()?.view != null && listedNames().size >= count }
 		return listedNames()
 	}
 
@@ -139,7 +131,7 @@ class FakeCallTest {
 	private fun FakeMainActivity.callFirstCaller(seconds: Int, buttonId: Int) {
 		val list = page()!!.requireView().findViewById<RecyclerView>(R.id.fake_recycler_view)
 		list.getChildAt(0).performClick()
-		waitUntil { supportFragmentManager.findFragmentByTag("fake_bottom_tag")?.view != null }
+		waitFor { supportFragmentManager.findFragmentByTag("fake_bottom_tag")?.view != null }
 		val sheet = supportFragmentManager.findFragmentByTag("fake_bottom_tag")!!.requireView()
 		repeat(seconds) { sheet.findViewById<View>(R.id.btn_plus).performClick() }
 		sheet.findViewById<View>(buttonId).performClick()
@@ -170,12 +162,12 @@ class FakeCallTest {
 	@Test
 	fun theNewContactTabHidesWhenRemoteConfigDisablesIt() {
 		startSharedLibrary(mapOf("btn_add_new_contact_disabled" to true))
-		waitUntil { ZalteTorHelper.instance(app).getBoolean("btn_add_new_contact_disabled") }
+		waitFor { ZalteTorHelper.instance(app).getBoolean("btn_add_new_contact_disabled") }
 		val activity = openFakeCall()
 		assertEquals(View.GONE, activity.findViewById<View>(R.id.text_new_contact).visibility)
 		assertEquals(2, activity.findViewById<ViewPager2>(R.id.view_pager).adapter!!.itemCount)
 		startSharedLibrary() // the defaults stay in the process: back to none for the other tests
-		waitUntil { !ZalteTorHelper.instance(app).getBoolean("btn_add_new_contact_disabled") }
+		waitFor { !ZalteTorHelper.instance(app).getBoolean("btn_add_new_contact_disabled") }
 	}
 
 	@Test
@@ -287,15 +279,15 @@ class FakeCallTest {
 		shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
 		val activity = openFakeCall()
 		activity.findViewById<View>(R.id.text_new_contact).performClick()
-		waitUntil { activity.page() is FakeAddCallerFragment }
+		waitFor { activity.page() is FakeAddCallerFragment }
 		assertEquals("New contact", activity.supportActionBar!!.title)
 		activity.pick(R.id.btn_add_profile, FileProvider.getUriForFile(app, "uk.co.norvodor.messenger.videochat.fileprovider", mediaFile("ann.png")))
 		activity.pick(R.id.btn_add_video, Uri.fromFile(mediaFile("ann.mp4")))
-		waitUntil { File(app.filesDir, "ann.png").exists() && (activity.page() as FakeAddCallerFragment).curVideoPath != null }
+		waitFor { File(app.filesDir, "ann.png").exists() && (activity.page() as FakeAddCallerFragment).curVideoPath != null }
 
 		activity.fillAndSave("Ann Lee", "5550123", male = false)
 		assertTrue(toastTexts().contains("Caller added"))
-		waitUntil { onWorker { AddedCallerDatabase.getDatabase(app).toDoDao().getAddedCallersByGender("female") }.isNotEmpty() }
+		waitFor { onWorker { AddedCallerDatabase.getDatabase(app).toDoDao().getAddedCallersByGender("female") }.isNotEmpty() }
 		val rows = onWorker { AddedCallerDatabase.getDatabase(app).toDoDao().getAddedCallersByGender("female") }
 		assertEquals(listOf("Lee"), rows.map { it.callerFirstName })
 		val row = rows.single()
@@ -313,13 +305,13 @@ class FakeCallTest {
 		shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
 		val activity = openFakeCall()
 		activity.findViewById<View>(R.id.text_new_contact).performClick()
-		waitUntil { activity.page() is FakeAddCallerFragment }
+		waitFor { activity.page() is FakeAddCallerFragment }
 		activity.fillAndSave("Ann Lee", "5550123", male = null)
 		assertTrue(toastTexts().contains("Choose a profile picture"))
 
 		activity.pick(R.id.btn_add_profile, FileProvider.getUriForFile(app, "uk.co.norvodor.messenger.videochat.fileprovider", mediaFile("ann.png")))
 		activity.pick(R.id.btn_add_video, Uri.fromFile(mediaFile("ann.mp4")))
-		waitUntil { File(app.filesDir, "ann.png").exists() && (activity.page() as FakeAddCallerFragment).curVideoPath != null }
+		waitFor { File(app.filesDir, "ann.png").exists() && (activity.page() as FakeAddCallerFragment).curVideoPath != null }
 		activity.fillAndSave("Ann Lee", "5550123", male = null)
 		assertTrue(toastTexts().contains("Choose a gender"))
 		activity.fillAndSave("Al", "5550123", male = true)

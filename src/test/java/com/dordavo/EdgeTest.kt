@@ -33,6 +33,7 @@ import com.dordavo.utils.PrefManager
 import com.dordavo.view.EdgeView
 import com.github.lanvotor.module.ConfigurationWithAds
 import com.github.lanvotor.module.KeyConfigs
+import com.github.lanvotor.waitFor
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.FirebaseApp
 import com.gun0912.tedpermission.TedPermissionActivity
@@ -92,15 +93,6 @@ class EdgeTest {
 	private fun setLiveWallpaper() {
 		shadowOf(app).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT")
 		WallpaperManager.getInstance(app).setWallpaperComponent(ComponentName(app, EdgeLightService::class.java))
-	}
-
-	private fun waitFor(condition: () -> Boolean) {
-		repeat(500) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-			if (condition()) return
-			Thread.sleep(10)
-		}
-		throw AssertionError("condition not reached")
 	}
 
 	private fun item(list: RecyclerView, position: Int): View {

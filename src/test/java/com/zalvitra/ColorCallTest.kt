@@ -36,6 +36,7 @@ import com.android.internal.telecom.IInCallAdapter
 import com.github.lanvotor.helper.ZalteTorConfigApp
 import com.github.lanvotor.module.ConfigurationWithAds
 import com.github.lanvotor.module.KeyConfigs
+import com.github.lanvotor.waitFor
 import com.google.firebase.FirebaseApp
 import com.gun0912.tedpermission.TedPermissionActivity
 import com.gun0912.tedpermission.provider.TedPermissionProvider
@@ -136,15 +137,6 @@ class ColorCallTest {
 
 	private fun idle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-	private fun waitUntil(what: () -> Boolean) {
-		repeat(500) {
-			idle(20)
-			if (what()) return
-			Thread.sleep(10)
-		}
-		throw AssertionError("timed out")
-	}
-
 	private fun ZalviTraActivity.navHost() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 	private fun ZalviTraActivity.destination() = navHost().navController.currentDestination!!.id
 	private inline fun <reified T : Fragment> ZalviTraActivity.shown(): View = navHost().childFragmentManager.fragments.filterIsInstance<T>().last().requireView()
@@ -160,14 +152,14 @@ class ColorCallTest {
 	/** Opens the catalogue and waits for the server's categories and the first page of themes. */
 	private fun ZalviTraActivity.catalogue(): View {
 		val main = shown<MainFragment>()
-		waitUntil { main.findViewById<RecyclerView>(R.id.rvCategories).adapter!!.itemCount == 3 && themeUrls(main.findViewById(R.id.rvCallscreens)).size == 3 }
+		waitFor { main.findViewById<RecyclerView>(R.id.rvCategories).adapter!!.itemCount == 3 && themeUrls(main.findViewById(R.id.rvCallscreens)).size == 3 }
 		return main
 	}
 
 	/** Taps a theme of the catalogue and waits until its media is cached and it can be applied. */
 	private fun ZalviTraActivity.preview(row: Int): View {
 		catalogue().findViewById<RecyclerView>(R.id.rvCallscreens).rows()[row].performClick()
-		waitUntil { destination() == R.id.callScreenFragment && shown<CallScreenFragment>().findViewById<View>(R.id.setAsZalvitra).visibility == View.VISIBLE }
+		waitFor { destination() == R.id.callScreenFragment && shown<CallScreenFragment>().findViewById<View>(R.id.setAsZalvitra).visibility == View.VISIBLE }
 		return shown<CallScreenFragment>()
 	}
 
@@ -216,7 +208,7 @@ class ColorCallTest {
 		assertEquals(listOf("love/heart.png", "love/rewarded_rose.png", "neon/wave.mp4").map { theme(it).url }, themeUrls(themes))
 
 		main.findViewById<RecyclerView>(R.id.rvCategories).rows()[2].performClick()
-		waitUntil { themeUrls(themes) == listOf(theme("neon/wave.mp4").url) }
+		waitFor { themeUrls(themes) == listOf(theme("neon/wave.mp4").url) }
 		assertEquals("Neon", main.findViewById<TextView>(R.id.selectedCat).text.toString())
 		assertTrue(theme("neon/wave.mp4").url.let { url -> (themes.adapter as CallScreenAdapter).snapshot().items.single { it.url == url }.isVideo })
 
@@ -240,7 +232,7 @@ class ColorCallTest {
 		val pick = shadowOf(activity).nextStartedActivityForResult
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
 		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
-		waitUntil { activity.destination() == R.id.callScreenFragment && activity.shown<CallScreenFragment>().findViewById<View>(R.id.setAsZalvitra).isShown }
+		waitFor { activity.destination() == R.id.callScreenFragment && activity.shown<CallScreenFragment>().findViewById<View>(R.id.setAsZalvitra).isShown }
 
 		activity.shown<CallScreenFragment>().findViewById<View>(R.id.setAsZalvitra).performClick()
 		val local = CallScreen().apply { url = uri.toString() }

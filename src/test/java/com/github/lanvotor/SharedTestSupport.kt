@@ -19,13 +19,17 @@ fun startSharedLibrary(defaults: Map<String, Any> = emptyMap(), adsEnabled: Bool
 	return app
 }
 
-/** Runs the main looper (and real time, for the SDKs' own threads) until the condition holds. */
+/**
+ * Runs the main looper (and real time, for the SDKs' own threads) until the condition holds; the
+ * looper runs first, so a condition may read what isn't there before it has run.
+ */
 fun waitFor(timeoutMs: Long = 20_000, condition: () -> Boolean) {
 	val end = System.currentTimeMillis() + timeoutMs
-	while (!condition() && System.currentTimeMillis() < end) {
+	do {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+		if (condition()) return
 		Thread.sleep(20)
-	}
+	} while (System.currentTimeMillis() < end)
 	assertTrue("condition not reached in $timeoutMs ms", condition())
 }
 
