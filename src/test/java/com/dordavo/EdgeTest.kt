@@ -41,6 +41,7 @@ import com.gun0912.tedpermission.provider.TedPermissionProvider
 import contentserver.ContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -194,13 +195,16 @@ class EdgeTest {
 		val creator = Robolectric.buildActivity(CustomEdgeActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
-		// drag the first indicator to the middle of the colour bar
-		val indicator = creator.findViewById<View>(R.id.image_indicator_1)
+		// drag the first indicator to the middle of the colour bar and the second to 15 % of it
 		val bar = creator.findViewById<View>(R.id.layout_indicator).width
-		indicator.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, indicator.x, 5f, 0))
-		indicator.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, bar / 2f, 5f, 0))
 		val picker = BitmapFactory.decodeResource(app.resources, R.drawable.edge_bar_color_picker_result)
-		val picked = picker.getPixel(picker.width / 2, picker.height / 2)
+		val picked = listOf(R.id.image_indicator_1 to 0.5f, R.id.image_indicator_2 to 0.15f).map { (id, ratio) ->
+			val indicator = creator.findViewById<View>(id)
+			indicator.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, indicator.x, 5f, 0))
+			indicator.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, bar * ratio, 5f, 0))
+			picker.getPixel((picker.width * ratio).toInt(), picker.height / 2)
+		}
+		assertNotEquals(picked[0], picked[1])
 
 		creator.findViewById<View>(R.id.btn_create).performClick()
 		hub.popups.single()!!.accept(true)
@@ -208,7 +212,7 @@ class EdgeTest {
 		assertEquals(app.getString(R.string.edge_saved), ShadowToast.getTextOfLatestToast())
 		val created = PrefManager.getSavedCustomModels()!!.single()
 		assertTrue(created.isCustomCreated)
-		assertEquals(listOf(picked, -14174927, -2575098), created.colors)
+		assertEquals(picked + -2575098, created.colors)
 		assertTrue(File(created.savedPath!!).isFile)
 
 		edge.pause().resume()

@@ -310,8 +310,20 @@ class HubTest {
 		run.idle(200)
 		// on again: the notification permission is asked first
 		assertEquals(TedPermissionActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+		shadowOf(app).clearNextStartedActivities()
 		settings.findViewById<View>(R.id.btnLicences).performClick()
-		assertEquals(LibsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+		val licences = run.follow() as LibsActivity
+		// the bundled libraries, then the two font entries, under the title that LicencesUtils sets
+		val list = licences.findViewById<RecyclerView>(R.id.cardListView)
+		run.waitUntil("the licences are listed") { (list.adapter?.itemCount ?: 0) > 2 }
+		list.scrollToPosition(list.adapter!!.itemCount - 1)
+		run.idle(200)
+		val texts = AppRun.texts(licences)
+		assertTrue(texts.containsAll(listOf(app.getString(R.string.utils_licences), "Font Licenses OFL", "Font Licenses Apache 2.0")))
+		licences.onBackPressedDispatcher.onBackPressed()
+		assertTrue(licences.isFinishing)
+		assertTrue(run.back() is MainActivity)
+		assertNotNull(run.shown<SettingsFragment>())
 	}
 
 	@Test
