@@ -33,6 +33,7 @@ import com.github.lanvotor.module.ConfigurationWithAds
 import com.github.lanvotor.startSharedLibrary
 import com.github.lanvotor.module.KeyConfigs
 import com.github.lanvotor.waitFor
+import com.github.lanvotor.idle
 import com.google.firebase.FirebaseApp
 import com.gun0912.tedpermission.TedPermissionActivity
 import com.gun0912.tedpermission.provider.TedPermissionProvider
@@ -194,6 +195,10 @@ class FakeCallTest {
 		view.findViewById<View>(R.id.image_decline).performClick()
 		shadowOf(Looper.getMainLooper()).idle()
 		assertEquals(R.id.fakeMainFragment, activity.destination())
+		// the list is made again: each caller once, however often its queries answer
+		activity.waitForCallers(2)
+		repeat(10) { idle(100); Thread.sleep(50) }
+		assertEquals(listOf("Liam Walker", "Noah Brooks"), activity.listedNames())
 	}
 
 	@Test

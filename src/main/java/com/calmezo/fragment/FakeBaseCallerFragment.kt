@@ -63,7 +63,7 @@ abstract class FakeBaseCallerFragment : Fragment(R.layout.fragment_fake_base_cal
      */
     private var isPopupVisible = false
     /**
-     * Locally added callers come first, then fetched callers are appended after them.
+     * The locally added callers. Each fetched answer is shown after them, in place of the last.
      */
     private val totalCallerList = mutableListOf<FakeCallerModel>()
     private val viewModel: FakeBaseCallerViewModel by viewModels()
@@ -143,7 +143,7 @@ abstract class FakeBaseCallerFragment : Fragment(R.layout.fragment_fake_base_cal
 
     private fun getCallersFromApi() {
         viewModel.getFakeCallers(gender = callerGender)
-        // One observer, so each answer is appended once.
+        // One observer per view, so each answer is shown once.
         if (viewModel.getCallerList().hasObservers()) return
         viewModel.getCallerList().observe(viewLifecycleOwner) {
             // A null here means the event was already consumed, so nothing is redrawn.
@@ -156,8 +156,7 @@ abstract class FakeBaseCallerFragment : Fragment(R.layout.fragment_fake_base_cal
                     }
                     Status.SUCCESS -> {
                         (data as List<FakeCallerModel>?)?.let { list ->
-                            totalCallerList.addAll(list)
-                            fakeAdapter.setData(totalCallerList)
+                            fakeAdapter.setData(totalCallerList + list)
                             progressBar.visibility = View.GONE
                         }
                     }
