@@ -79,7 +79,7 @@ class TranslateCamera(internal var activity: Activity, private val viewFinder: P
             val cameraProviderFuture = ProcessCameraProvider.getInstance(activity)
             outputDirectory = getOutputDirectory()
             // Runs on the main executor, so cameraProvider and imageCapture are assigned on the
-            // main thread; until then capturePhoto finds imageCapture null and never calls its
+            // main thread; until then capturePhoto finds imageCapture null and passes null to its
             // callback.
             cameraProviderFuture.addListener({
                 // Camera provider is now guaranteed to be available
@@ -141,7 +141,7 @@ class TranslateCamera(internal var activity: Activity, private val viewFinder: P
 
         // Set up image capture listener, which is triggered after photo has
         // been taken
-        imageCapture?.takePicture(outputOptions, ContextCompat.getMainExecutor(activity),
+        (imageCapture ?: run { onCaptured(null); return }).takePicture(outputOptions, ContextCompat.getMainExecutor(activity),
             object : ImageCapture.OnImageSavedCallback {
                 override fun onError(exc: ImageCaptureException) {
                     Log.e("TranslateCamera", "Photo capture failed: ${exc.message}", exc)
