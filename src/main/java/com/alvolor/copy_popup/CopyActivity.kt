@@ -24,6 +24,7 @@ class CopyActivity : Activity(), ITranslator.TranslateListener {
     private lateinit var binding: TrActivityCopyBinding
     private var translateUtil: ITranslator? = null
     private lateinit var repo: TranslateRepo
+    private var pendingSource: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,6 +72,7 @@ class CopyActivity : Activity(), ITranslator.TranslateListener {
     private fun prepareTranslate(text: String?) {
         // Null or empty text starts no translation and leaves the translate button showing.
         if (!text.isNullOrEmpty() && text != "") {
+            pendingSource = text
             translateUtil?.prepareTranslation(text)
             updateUI(false)
         }
@@ -99,9 +101,8 @@ class CopyActivity : Activity(), ITranslator.TranslateListener {
         updateUI(true)
         binding.txtOutputLng.text = text
         if (text.isNotEmpty() || text != "") {
-            // Stores the input as it reads when the result arrives, which may differ from the text
-            // that was translated.
-            var history = TranslateHistory(binding.edtInput.text.toString(), text, false)
+            // Stores the text that was sent for translation, not the input as it reads now.
+            var history = TranslateHistory(pendingSource ?: binding.edtInput.text.toString(), text, false)
             repo.insert(history)
         }
     }
