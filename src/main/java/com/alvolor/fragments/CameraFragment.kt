@@ -82,7 +82,10 @@ class CameraFragment : Fragment() {
                         if (imageUri != null) {
                             val bitmap: Bitmap? =
                                 ExifUtils.getRotatedBitmap(requireActivity(), imageUri)
-                            bitmap?.let { editAndGetTextFromImage(it) }
+                            bitmap?.let {
+                                isEditMode = false
+                                editAndGetTextFromImage(it)
+                            }
                         }
                     }
                 }
@@ -182,6 +185,7 @@ class CameraFragment : Fragment() {
                 binding.btnTakePhoto.setImageResource(R.drawable.tr_btn_take_photo)
                 binding.layContainer.visibility = View.GONE
             }
+            .addOnCompleteListener { recognizer.close() }
     }
 
     private fun showDialog(it: String) {

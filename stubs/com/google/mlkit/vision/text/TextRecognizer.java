@@ -7,6 +7,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.vision.common.InputImage;
 
+import java.io.Closeable;
+
 /**
  * Stand-in for ML Kit's TextRecognizer (ML Kit is not served). It reads the plainest printed text
  * there is: capital letters of a 5x7 dot-matrix font (GLYPHS), dark on a light or transparent
@@ -14,7 +16,7 @@ import com.google.mlkit.vision.common.InputImage;
  * rows with dark pixels is a line; its height gives the dot size; each cell is read at its dot
  * centres and taken as the glyph that differs in the fewest dots.
  */
-public class TextRecognizer {
+public class TextRecognizer implements Closeable {
     private static final String[] GLYPHS = {
             "01110100011000111111100011000110001", "11110100011000111110100011000111110",
             "01110100011000010000100001000101110", "11110100011000110001100011000111110",
@@ -103,5 +105,9 @@ public class TextRecognizer {
             }
         }
         return (char) ('A' + best);
+    }
+
+    @Override
+    public void close() {
     }
 }
