@@ -4,6 +4,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.nl.translate.WordList;
 
+import java.io.Closeable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -15,7 +16,7 @@ import java.util.regex.Pattern;
  * share of the text's words found in its column of the translator stand-in's word list. Languages
  * under ML Kit's default threshold (0.01) are left out; with none left the answer is "und".
  */
-public class LanguageIdentifier {
+public class LanguageIdentifier implements Closeable {
     private static final Pattern WORD = Pattern.compile("\\p{L}+");
 
     LanguageIdentifier() {
@@ -37,5 +38,9 @@ public class LanguageIdentifier {
         languages.sort((a, b) -> Float.compare(b.getConfidence(), a.getConfidence()));
         if (languages.isEmpty()) languages.add(new IdentifiedLanguage("und", 1f));
         return Tasks.forResult(languages);
+    }
+
+    @Override
+    public void close() {
     }
 }

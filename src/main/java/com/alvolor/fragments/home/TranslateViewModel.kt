@@ -74,6 +74,7 @@ class TranslateViewModel(private val app: Application) : AndroidViewModel(app) {
                 e.printStackTrace()
                 Log.d(TAG, "setDetectedLng: " + e)
             }
+            .addOnCompleteListener { languageIdentifier.close() }
     }
 
     private fun findLng(s: String) {
