@@ -157,14 +157,14 @@ public class EraserView extends View implements View.OnTouchListener {
     }
 
     public Bitmap getOutput() {
-        // Each cutout is the full background size, so sizes add up. Three 1080x540 cutouts give
-        // 3240x1620, and all of them are drawn at 0,0.
+        // Each cutout is the full background size, so the largest size is used. Three 1080x540
+        // cutouts give 1080x540, and all of them are drawn at 0,0.
         int width = 0, height = 0;
         for (int i = 0; i < cutouts.size(); i++) {
             Bitmap bitmap = cutouts.get(i);
             if (bitmap != null) {
-                width += bitmap.getWidth();
-                height += bitmap.getHeight();
+                width = Math.max(width, bitmap.getWidth());
+                height = Math.max(height, bitmap.getHeight());
             }
         }
         // With no cutouts, the background bitmap itself is returned.
