@@ -10,8 +10,8 @@ import dalvik.system.PathClassLoader;
 
 import java.lang.reflect.Method;
 import java.util.Enumeration;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 public class NotificationListenerInstance {
 
@@ -20,7 +20,7 @@ public class NotificationListenerInstance {
     private String appPackagename;
 
     private final static NotificationListenerInstance INSTANCE = new NotificationListenerInstance();
-    private static Set<Class<?>> listeners = new HashSet<>();
+    private static Set<Class<?>> listeners = new CopyOnWriteArraySet<>();
 
     /**
      * provide method from instanciated notification listener
@@ -69,22 +69,26 @@ public class NotificationListenerInstance {
         // error.
         PathClassLoader dexFile = (PathClassLoader) context.getClassLoader();
         DexFile df = new DexFile(context.getPackageCodePath());
-        Enumeration<String> s = df.entries();
+        try {
+            Enumeration<String> s = df.entries();
 
 
-        while (s.hasMoreElements()) {
-            String className = s.nextElement();
-            // Only top-level classes named ending in NotificationListener are loaded; nested
-            // classes contain $ and are skipped.
-            if (!className.contains("$") && className.endsWith("NotificationListener")) {
+            while (s.hasMoreElements()) {
+                String className = s.nextElement();
+                // Only top-level classes named ending in NotificationListener are loaded; nested
+                // classes contain $ and are skipped.
+                if (!className.contains("$") && className.endsWith("NotificationListener")) {
 
-                Class abstractClass = NParent.class;
-                Class c = dexFile.loadClass(className);
-                if (abstractClass.isAssignableFrom(c)) {
-                    System.out.println("******* scan() FOUND CLASS " + className);
-                    registerListener(c);
+                    Class abstractClass = NParent.class;
+                    Class c = dexFile.loadClass(className);
+                    if (abstractClass.isAssignableFrom(c)) {
+                        System.out.println("******* scan() FOUND CLASS " + className);
+                        registerListener(c);
+                    }
                 }
             }
+        } finally {
+            df.close();
         }
 
         long total = System.currentTimeMillis() - start;
