@@ -10,11 +10,11 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitInstance {
 
-    private var activity: Activity? = null
+    private var debugLogging = false
 
     @JvmStatic
     fun init(activity: Activity) {
-        this.activity = activity
+        debugLogging = AdUtils.debugMode(activity)
     }
 
     /**
@@ -23,13 +23,11 @@ object RetrofitInstance {
      */
     private val retrofit by lazy {
         val client = OkHttpClient.Builder()
-        activity?.let {
-            if (AdUtils.debugMode(it)) {
-                val interceptor = HttpLoggingInterceptor().apply {
-                    level = HttpLoggingInterceptor.Level.BODY
-                }
-                client.addInterceptor(interceptor)
+        if (debugLogging) {
+            val interceptor = HttpLoggingInterceptor().apply {
+                level = HttpLoggingInterceptor.Level.BODY
             }
+            client.addInterceptor(interceptor)
         }
         // As a network interceptor, every request actually sent, including redirects, carries
         // these headers.
