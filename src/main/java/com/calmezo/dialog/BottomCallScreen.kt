@@ -47,9 +47,9 @@ class BottomCallScreen : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        profileUrl = arguments?.getString("profile_url").toString()
-        firstName = arguments?.getString("first_name").toString()
-        lastName = arguments?.getString("last_name").toString()
+        profileUrl = arguments?.getString("profile_url").orEmpty()
+        firstName = arguments?.getString("first_name").orEmpty()
+        lastName = arguments?.getString("last_name").orEmpty()
 
         // All three values are needed for the caller display, so the sheet closes before any views
         // are wired.
