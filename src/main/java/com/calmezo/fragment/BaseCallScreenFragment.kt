@@ -132,12 +132,18 @@ abstract class BaseCallScreenFragment : Fragment() {
     }
 
     /**
-     * Ringing stops before leaving, since the player is not released anywhere else.
+     * Ringing stops before leaving; the player is also released when the view is destroyed.
      */
     fun finishBaseFragment() {
         stopRinging()
         shareViewModel.startVoiceCall(-1)
         shareViewModel.startVideoCall(-1)
         findNavController().navigateUp()
+    }
+
+    override fun onDestroyView() {
+        mediaPlayerRingtone?.release()
+        mediaPlayerRingtone = null
+        super.onDestroyView()
     }
 }
