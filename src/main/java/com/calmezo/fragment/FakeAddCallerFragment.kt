@@ -287,21 +287,24 @@ class FakeAddCallerFragment : Fragment(R.layout.fragment_fake_add_caller), View.
     private fun copySelectedVideo(resultUri: Uri?) = lifecycleScope.launch(Dispatchers.IO) {
         resultUri?.let { videoUri ->
             val contentResolver = context?.contentResolver
+            val filesDir = context?.filesDir ?: return@let
             val file = File(
-                context?.filesDir?.absolutePath + System.currentTimeMillis() + ".mp4"
+                filesDir, "${System.currentTimeMillis()}.mp4"
             )
             try {
                 val inputStream = contentResolver?.openInputStream(videoUri)
-                val outputStream: OutputStream = FileOutputStream(file)
-                // Copies in 1024-byte chunks until read returns -1 at end of stream.
-                val buf = ByteArray(1024)
-                var len = inputStream?.read(buf)
-                while (len!! > 0) {
-                    outputStream.write(buf, 0, len)
-                    len = inputStream?.read(buf)
+                inputStream.use {
+                    val outputStream: OutputStream = FileOutputStream(file)
+                    outputStream.use {
+                        // Copies in 1024-byte chunks until read returns -1 at end of stream.
+                        val buf = ByteArray(1024)
+                        var len = inputStream?.read(buf)
+                        while (len!! > 0) {
+                            outputStream.write(buf, 0, len)
+                            len = inputStream?.read(buf)
+                        }
+                    }
                 }
-                outputStream.close()
-                inputStream?.close()
                 // Assigned only after the whole file is written. On IOException the previous path,
                 // possibly null, is kept.
                 curVideoPath = file.path
