@@ -151,7 +151,7 @@ abstract class FakeBaseCallerFragment : Fragment(R.layout.fragment_fake_base_cal
                 when (status) {
                     Status.LOADING -> progressBar.visibility = View.VISIBLE
                     Status.ERROR -> {
-                        progressBar.visibility = View.VISIBLE
+                        progressBar.visibility = View.GONE
                         logApp(message!!)
                     }
                     Status.SUCCESS -> {
