@@ -237,9 +237,9 @@ class VideoCallScreenFragment : BaseCallScreenFragment() {
   override fun onStart() {
     super.onStart()
     isCameraStarted = true
-    // The safe call skips binding until a provider exists, so cameraSelector and preview are not
-    // read before then.
-    cameraProvider?.bindToLifecycle(
+    // Binding is skipped until a provider exists and the preview was built, so cameraSelector and
+    // preview are not read before then.
+    if (::preview.isInitialized) cameraProvider?.bindToLifecycle(
       this,
       cameraSelector,
       preview
