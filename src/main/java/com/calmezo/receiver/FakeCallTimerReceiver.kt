@@ -22,7 +22,7 @@ class FakeCallTimerReceiver : BroadcastReceiver() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val startTimerService = Intent(context, TimerService::class.java)
                 startTimerService.putExtra("fake_start_timer_activity", selectedMenu)
-                context.startService(startTimerService)
+                context.startForegroundService(startTimerService)
             } else {
                 val startMyActivity = Intent(context, FakeMainActivity::class.java)
                 // A receiver has no task of its own, so a new one is needed to start an activity.
