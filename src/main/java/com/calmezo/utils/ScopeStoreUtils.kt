@@ -21,14 +21,15 @@ object ScopeStoreUtils {
             val fis = FileInputStream(fileDescriptor)
             val filesDir = context.filesDir
             // File(...).name keeps only the last path segment, e.g. "a/b.jpg" becomes "b.jpg".
-            val copiedFile = File(filesDir, File(context.contentResolver.getFileName(contentUri)).name)
+            // A uri without a display name gets the current time as its name.
+            val copiedFile = File(filesDir, File(context.contentResolver.getFileName(contentUri).ifEmpty { "${System.currentTimeMillis()}" }).name)
             // Rejects any name that would resolve outside filesDir. The IOException ends up as a
             // null result.
             if (!copiedFile.canonicalPath.startsWith(filesDir.canonicalPath + File.separator)) {
                 throw IOException("Invalid file name: ${copiedFile.name}")
             }
             val fos = FileOutputStream(copiedFile)
-            copy(fis, fos)
+            parcelFileDescriptor.use { fis.use { fos.use { copy(fis, fos) } } }
             copiedFile.absolutePath
         } catch (e: Exception) {
             logApp("ScopeStoreUtils copyFileIntoFilesDir: Exception: $e")
@@ -39,12 +40,12 @@ object ScopeStoreUtils {
     private fun ContentResolver.getFileName(fileUri: Uri): String {
         var name = ""
         val returnCursor = this.query(fileUri, null, null, null, null)
-        if (returnCursor != null) {
+        returnCursor?.use {
             val nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
             // Takes the display name from the first row only.
-            returnCursor.moveToFirst()
-            name = returnCursor.getString(nameIndex)
-            returnCursor.close()
+            if (nameIndex >= 0 && returnCursor.moveToFirst()) {
+                name = returnCursor.getString(nameIndex) ?: ""
+            }
         }
         return name
     }
