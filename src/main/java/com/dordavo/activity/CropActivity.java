@@ -20,7 +20,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -77,6 +77,9 @@ public class CropActivity extends AppCompatActivity {
             // Cropping happens on the main thread. The background job only scales and writes the
             // result.
             bitmap = cropView.getCroppedImage();
+            if (bitmap == null) {
+                return;
+            }
             dialog = new ProgressDialog(CropActivity.this);
             dialog.setMessage(getString(R.string.edge_set_image));
             dialog.setCancelable(false);
@@ -84,7 +87,7 @@ public class CropActivity extends AppCompatActivity {
 
             // Scaling and PNG encoding run off the main thread. The Handler brings the dialog
             // dismissal back to the main thread, where views must be touched.
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
             executor.execute(() -> {
                 String imagePath;
@@ -118,6 +121,7 @@ public class CropActivity extends AppCompatActivity {
 
                 });
             });
+            executor.shutdown();
 
         });
     }
