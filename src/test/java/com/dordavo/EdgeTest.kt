@@ -141,11 +141,11 @@ class EdgeTest {
 		engine.onVisibilityChanged(false)
 		// unlocked, the wallpaper draws the border size
 		assertEquals(55f, shadowOf(frame).getDrawnPathPaint(0).strokeWidth)
-		// the in-app preview draws the lock-screen size
+		// the in-app preview draws the border size
 		val preview = activity.findViewById<EdgeView>(R.id.startEdgeLayout)
 		val canvas = Canvas(Bitmap.createBitmap(preview.width, preview.height, Bitmap.Config.ARGB_8888))
 		preview.draw(canvas)
-		assertEquals(33f, shadowOf(canvas).getDrawnPathPaint(0).strokeWidth)
+		assertEquals(55f, shadowOf(canvas).getDrawnPathPaint(0).strokeWidth)
 	}
 
 	@Test

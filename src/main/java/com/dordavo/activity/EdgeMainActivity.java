@@ -55,7 +55,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -628,7 +628,7 @@ public class EdgeMainActivity extends AppCompatActivity {
                             Toast.makeText(EdgeMainActivity.this, getString(R.string.utils_error), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        Executor executor = Executors.newSingleThreadExecutor();
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
                         Handler handler = new Handler(Looper.getMainLooper());
                         executor.execute(() -> {
                             File file = new File(path);
@@ -645,6 +645,14 @@ public class EdgeMainActivity extends AppCompatActivity {
                             } catch (IOException e) {
                                 Log.d(TAG, "initWpRecyclerView: e : " + e);
                                 e.printStackTrace();
+                                file.delete();
+                                handler.post(() -> {
+                                    if (!isFinishing() && !isDestroyed()) {
+                                        dialog.dismiss();
+                                        Toast.makeText(EdgeMainActivity.this, getString(R.string.utils_error), Toast.LENGTH_SHORT).show();
+                                    }
+                                });
+                                return;
                             }
 
                             // Run the callback on the UI thread using a Handler
@@ -662,6 +670,7 @@ public class EdgeMainActivity extends AppCompatActivity {
                                 }
                             });
                         });
+                        executor.shutdown();
                     }
 
                     @Override
@@ -779,7 +788,7 @@ public class EdgeMainActivity extends AppCompatActivity {
         int notchRadiusBottomValue = PrefManager.getInt("notchradiusbottom", 0);
         int notchFullnessValue = PrefManager.getInt("notchfullnessbottom", 82);
 
-        binding.startEdgeLayout.setBorderSize(borderSizeLockscreenValue);
+        binding.startEdgeLayout.setBorderSize(borderSizeValue);
         binding.startEdgeLayout.setCycleSpeed(speedValue);
         binding.startEdgeLayout.setNotchFullnessBottom(notchFullnessValue);
         binding.startEdgeLayout.setRadiusBottom(radiusBottomValue);
