@@ -113,6 +113,9 @@ public class EdgeLightService extends WallpaperService {
 
             imagePaint.setColorFilter(colorFilter);
 
+            if (prefs != null && listener != null) {
+                prefs.unregisterOnSharedPreferenceChangeListener(listener);
+            }
             prefs = EdgeLightService.this.getSharedPreferences("edge_ledge_shared_pref", Context.MODE_PRIVATE);
 
             listener = new SharedPreferences.OnSharedPreferenceChangeListener() {
@@ -367,6 +370,9 @@ public class EdgeLightService extends WallpaperService {
         void onDestroy() {
             super.onDestroy();
             handler.removeCallbacks(drawWallpaper);
+            if (prefs != null && listener != null) {
+                prefs.unregisterOnSharedPreferenceChangeListener(listener);
+            }
         }
 
         private
