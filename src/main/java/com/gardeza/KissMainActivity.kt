@@ -70,6 +70,7 @@ class KissMainActivity : AppCompatActivity(), NavController.OnDestinationChanged
         // applied here as well.
         mKissConfigure?.let {
             if (it.homeAdType == HomeAdType.BANNER) {
+                binding.bannerTopContainer.visibility = View.VISIBLE
                 binding.bannerBottomContainer.visibility = View.VISIBLE
                 binding.nativeLayoutContainer.visibility = View.GONE
             }
