@@ -44,7 +44,7 @@ class KissDetectFragment :
         }
         binding.rvLips.adapter = kissDetectAdapter
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             kissListViewModel.kissList.collect {
                 // Any state other than Success leaves the adapter showing what it last received.
                 when (it) {
