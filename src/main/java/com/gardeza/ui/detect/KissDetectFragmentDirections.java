@@ -100,17 +100,17 @@ public class KissDetectFragmentDirections {
 
         @SuppressWarnings("unchecked")
         public boolean getShowToolbar() {
-            return (boolean) arguments.get("showToolbar");
+            return arguments.containsKey("showToolbar") ? (boolean) arguments.get("showToolbar") : true;
         }
 
         @SuppressWarnings("unchecked")
         public boolean getShowBanner() {
-            return (boolean) arguments.get("showBanner");
+            return arguments.containsKey("showBanner") ? (boolean) arguments.get("showBanner") : true;
         }
 
         @SuppressWarnings("unchecked")
         public boolean getShowNative() {
-            return (boolean) arguments.get("showNative");
+            return arguments.containsKey("showNative") ? (boolean) arguments.get("showNative") : false;
         }
 
         @Override
