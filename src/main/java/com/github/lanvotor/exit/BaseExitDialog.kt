@@ -69,6 +69,12 @@ abstract class BaseExitDialog : DialogFragment() {
             return this as T
         }
 
+        fun setExitListener(exitListener: ExitListener?): T {
+            this.exitListener = exitListener
+            @Suppress("UNCHECKED_CAST")
+            return this as T
+        }
+
         protected fun showExit(exitDialog: BaseExitDialog, dialogType: DialogType = DialogType.CENTER) {
             if (!AdUtils.contextValid(activity)) return
 
