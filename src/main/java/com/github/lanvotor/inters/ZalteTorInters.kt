@@ -82,7 +82,6 @@ abstract class ZalteTorInters(
             if (intersResponse) {
                 emptyTimers()
                 checkAndDisplay(tag)
-                showAfterAdRedirecting()
             }
         } else {
             AdUtils.navigateNext(activity, intent)
@@ -262,7 +261,9 @@ abstract class ZalteTorInters(
                     startTimer(diff)
                     logW("onFinish: timer will be restarted")
                 } else {
-                    finished(false)
+                    if (!intersResponse) {
+                        finished(false)
+                    }
                     if (intent != null) {
                         runnable?.run()
                     }
@@ -512,11 +513,13 @@ abstract class ZalteTorInters(
 
     protected fun adDismissed() {
         logD("onAdDismissedFullScreenContent")
-        // With a pending intent, dismissal navigates and clears the intent so it is not reused.
-        // Without one, the after-ad runnable runs and the next ad starts loading.
+        // With a pending intent, dismissal navigates and clears the intent and the after-ad
+        // runnable so neither is reused. Without one, the after-ad runnable runs and the next ad
+        // starts loading.
         if (intent != null) {
             AdUtils.navigateNext(activity, intent)
             intent = null
+            afterAdRun = null
         } else {
             runAfterAd()
             load()
@@ -592,7 +595,7 @@ abstract class ZalteTorInters(
         Handler(Looper.getMainLooper()).postDelayed({
             val decorView = activity.window?.decorView as? ViewGroup
             decorView?.apply {
-                children.forEach { it->
+                children.toList().forEach { it->
                     if(it.tag == afterAdRedirectingTag)
                         removeView(it)
                 }
