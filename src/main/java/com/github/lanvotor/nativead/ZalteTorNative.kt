@@ -60,7 +60,7 @@ abstract class ZalteTorNative : ZalteTorViewAd<ZalteTorNative> {
         // A color of 0 passes nulls, which changes no view.
         if (color != 0) {
             val colorInt = ContextCompat.getColor(activity, color)
-            val drawable = (ContextCompat.getDrawable(activity, R.drawable.btn_native_bg) as GradientDrawable).also {
+            val drawable = (ContextCompat.getDrawable(activity, R.drawable.btn_native_bg)?.mutate() as GradientDrawable).also {
                 it.setColor(colorInt)
             }
             // Kept so afterAdLoaded can apply the design to an ad loaded later.
