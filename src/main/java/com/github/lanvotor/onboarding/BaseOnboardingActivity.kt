@@ -166,7 +166,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         if (!enabled || !onboarding || !adEnabled)
             finishOnboarding(reason)
 
-        return !enabled && !onboarding && !adEnabled
+        return !enabled || !onboarding || !adEnabled
     }
 
     /**
@@ -363,7 +363,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         // Cancels the countdown so no tick or finish runs against a destroyed activity.
         timer?.cancel()
         // The callback holds the view model, so it is removed before the pager goes away.
-        binding.pager.unregisterOnPageChangeCallback(pagerCallback)
+        if (::binding.isInitialized) binding.pager.unregisterOnPageChangeCallback(pagerCallback)
 
         super.onDestroy()
     }
