@@ -122,8 +122,8 @@ class StaticNotification {
 			// Counts prompts shown; the count is saved before asking, so an unanswered prompt
 			// still counts toward the limit of two.
 			val askedTime = prefs.getInt(KEY_PERMISSION_ASKED, 0)
-			if (!hasNotificationInApp() && listener != null) {
-				listener.run()
+			if (!hasNotificationInApp()) {
+				listener?.run()
 				return
 			}
 			if (askedTime >= 2) {
