@@ -4,11 +4,16 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.viewpager.widget.ViewPager
 import com.github.lanvotor.R
+import java.util.Collections
+import java.util.WeakHashMap
 import kotlin.math.abs
 
 class CustomPageTransformer : ViewPager.PageTransformer {
 
     private val animResId = R.anim.tutor_fade_in
+
+    // Pages now in view; a page fades in once each time it comes into view.
+    private val visiblePages: MutableSet<View> = Collections.newSetFromMap(WeakHashMap<View, Boolean>())
 
     override fun transformPage(view: View, position: Float) {
         val pageWidth = view.width
@@ -23,8 +28,12 @@ class CustomPageTransformer : ViewPager.PageTransformer {
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }
-        // The fade-in restarts on every transform call, not once per page.
-        val animation = AnimationUtils.loadAnimation(view.context, animResId)
-        view.startAnimation(animation)
+        // The fade-in starts once each time a page comes into view, not on every transform call.
+        if (abs(position) >= 1f) {
+            visiblePages.remove(view)
+        } else if (visiblePages.add(view)) {
+            val animation = AnimationUtils.loadAnimation(view.context, animResId)
+            view.startAnimation(animation)
+        }
     }
 }
