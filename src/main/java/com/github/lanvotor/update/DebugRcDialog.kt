@@ -1,5 +1,6 @@
 package com.github.lanvotor.update
 
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -49,10 +50,9 @@ class DebugRcDialog : DialogFragment() {
         dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
     }
 
-    override fun onStop() {
-        super.onStop()
-        // Runs on every stop, including dismissal and the app going to the background, so the
-        // listener may hear more than once.
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // Runs once when the dialog is dismissed, not when the app goes to the background.
         listener?.onResponse(true)
     }
 
@@ -64,7 +64,7 @@ class DebugRcDialog : DialogFragment() {
         fun showDialog(activity: FragmentActivity?, listener: UpdateDialog.UpdateListener) {
             if (!AdUtils.contextValid(activity)) return
             // The detector reports once. A shake within its window shows the dialog, and the
-            // listener then hears from onStop. Otherwise the listener is told at once. In both
+            // listener then hears from onDismiss. Otherwise the listener is told at once. In both
             // cases it gets true.
             ShakeDetector(activity!!, {
                 if (it) {
