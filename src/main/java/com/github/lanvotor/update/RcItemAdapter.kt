@@ -80,11 +80,12 @@ class RcItemAdapter(val hm: HashMap<String, Any>) : RecyclerView.Adapter<RcItemA
                         val numStr = s?.toString()?.let { if (it.isEmpty()) "0" else it } ?: "0"
                         // Keeps the value's original numeric type. Any other Number subtype is
                         // stored as Int.
-                        hm[key] = if (type is Int) numStr.toInt()
-                        else if (type is Double) numStr.toDouble()
-                        else if (type is Float) numStr.toFloat()
-                        else if (type is Long) numStr.toLong()
-                        else numStr.toInt()
+                        val parsed: Number? = if (type is Int) numStr.toIntOrNull()
+                        else if (type is Double) numStr.toDoubleOrNull()
+                        else if (type is Float) numStr.toFloatOrNull()
+                        else if (type is Long) numStr.toLongOrNull()
+                        else numStr.toIntOrNull()
+                        if (parsed != null) hm[key] = parsed
                     }
                 }
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
