@@ -72,6 +72,7 @@ class UpdateDialog : DialogFragment(), View.OnClickListener {
             } else {
                 // The status is no longer flexible or immediate, so the caller is told to proceed.
                 listener?.onResponse(true)
+                dismissAllowingStateLoss()
             }
         }
     }
