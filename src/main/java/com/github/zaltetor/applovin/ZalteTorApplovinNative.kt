@@ -124,6 +124,8 @@ class ZalteTorApplovinNative private constructor(
 
     override fun adDestroy(currentActivity: Activity) {
         // The loader is destroyed before the base class handles its own teardown.
+        mNativeAd?.let { nativeAdLoader?.destroy(it) }
+        mNativeAd = null
         nativeAdLoader?.destroy()
         super.adDestroy(currentActivity)
     }
