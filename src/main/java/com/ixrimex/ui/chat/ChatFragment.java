@@ -132,12 +132,14 @@ public class ChatFragment extends Fragment implements TranslateDialog.DownloadLi
                                     sendIntent.setType("text/plain");
                                     sendIntent.setPackage(conversation.getPackageName());
                                     sendIntent.putExtra(Intent.EXTRA_TEXT, answer);
-                                    // Any failure to start the target app is ignored and the
-                                    // dialog simply closes.
+                                    // If the target app cannot be started, the typed text is put
+                                    // back into the box so it is not lost.
                                     try {
                                         startActivity(sendIntent);
                                     }catch (Throwable throwable){
-
+                                        if (binding != null) {
+                                            binding.edittext.setText(answer);
+                                        }
                                     }
                                 })
                                 .setNegativeButton(R.string.chat_answer_with_share_no, (dialogInterface, i) -> dialogInterface.dismiss())
@@ -198,6 +200,10 @@ public class ChatFragment extends Fragment implements TranslateDialog.DownloadLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (cameraProvider != null) {
+            cameraProvider.unbindAll();
+        }
+        cameraWorking = false;
         // Drops the reference to the destroyed view hierarchy; binding is null from here until the
         // next onCreateView.
         binding = null;
@@ -218,6 +224,9 @@ public class ChatFragment extends Fragment implements TranslateDialog.DownloadLi
             final ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(getActivity());
 
             cameraProviderFuture.addListener(() -> {
+                if (binding == null) {
+                    return;
+                }
                 try {
                     cameraProvider = cameraProviderFuture.get();
 
