@@ -146,9 +146,10 @@ public class HomeFragment extends Fragment {
             public void onRightClicked(int position) {
                 super.onRightClicked(position);
                 // The delete runs on a background thread. The item is looked up by the swiped
-                // position when the task runs.
+                // position before the task is started.
+                Conversation conversation = adapter.getItem(position);
                 AsyncTask.execute(() -> {
-                    AppDatabase.getDb(HomeFragment.this.getContext()).conversationDao().delete(adapter.getItem(position));
+                    AppDatabase.getDb(HomeFragment.this.getContext()).conversationDao().delete(conversation);
                 });
             }
         });
@@ -175,11 +176,12 @@ public class HomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Pushes the permission only when it differs from the value at view creation. This
+        // Pushes the permission only when it differs from the last value seen. This
         // switches the list between real and sample conversations.
         boolean permission = NotificationUtils.isPermissionGranted(getContext());
         if (notifPermissionInitialValue != permission) {
             homeViewModel.setPermissionGranted(permission);
+            notifPermissionInitialValue = permission;
         }
     }
 }
