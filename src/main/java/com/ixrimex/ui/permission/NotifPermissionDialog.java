@@ -1,5 +1,6 @@
 package com.ixrimex.ui.permission;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -77,5 +78,13 @@ public class NotifPermissionDialog extends BottomSheetDialogFragment {
         if (NotificationUtils.isPermissionGranted(getContext()) || getActivity() == null) {
             super.dismiss();
         } else getActivity().finish();
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (!NotificationUtils.isPermissionGranted(getContext()) && getActivity() != null) {
+            getActivity().finish();
+        }
     }
 }
