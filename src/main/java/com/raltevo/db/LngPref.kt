@@ -57,7 +57,7 @@ class LngPref(private val context: Context) {
      * position is already stored.
      */
     fun rememberOutputLng(): Int {
-        var lng = Locale.getDefault().language
+        var lng = Locale.getDefault().language.let { when (it) { "iw" -> "he"; "in" -> "id"; "ji" -> "yi"; else -> it } }
         if (lng == Locale("en").language) {
             lng = "es"
         }
