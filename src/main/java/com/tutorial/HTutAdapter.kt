@@ -45,7 +45,7 @@ class HTutAdapter(
             if (item.text != 0) binding.txtDesc.text =
                 container.context.getString(item.text)
 
-            binding.txtTitle.setTextColor(
+            if (mainColor != 0) binding.txtTitle.setTextColor(
                 ContextCompat.getColor(
                     container.context,
                     mainColor!!
