@@ -101,7 +101,7 @@ abstract class HTutorialActivity :
                 binding.btnNext.setTextColor(
                     ContextCompat.getColor(
                         this,
-                        mainColor!!
+                        if (mainColor == 0) R.color.h_tut_title_color else mainColor!!
                     )
                 )
             }
@@ -158,7 +158,7 @@ abstract class HTutorialActivity :
                 binding.btnNext.setTextColor(
                     ContextCompat.getColor(
                         this,
-                        mainColor!!
+                        if (mainColor == 0) R.color.h_tut_title_color else mainColor!!
                     )
                 )
             }
