@@ -23,6 +23,7 @@ object ExifUtils {
 
     /**
      * The bitmap is first written to a cache file, then decoded and rotated from that file.
+     * Returns null when the cache file can't be written.
      */
     fun getRotatedBitmap(context: Context, bitmap: Bitmap): Bitmap? {
         return getRotatedBitmap(context, saveTempBitmap(context, bitmap), null)
@@ -45,7 +46,7 @@ object ExifUtils {
             degree = rotateDegree(context, imageUri)
             val imageStream = context.contentResolver.openInputStream(imageUri)
             if (imageStream!=null)
-            fileBitmap = BitmapFactory.decodeStream(imageStream)
+            fileBitmap = imageStream.use { BitmapFactory.decodeStream(it) }
         }
         if (fileBitmap != null) {
             val matrix = Matrix()
@@ -103,20 +104,22 @@ object ExifUtils {
         }
     }
 
-    private fun saveTempBitmap(context: Context, bmp: Bitmap): File {
-        // Uses a fixed name, so each call overwrites the same cache file. Write errors are only
-        // logged and the file is still returned.
+    private fun saveTempBitmap(context: Context, bmp: Bitmap): File? {
+        // Uses a fixed name, so each call overwrites the same cache file. On a write error the
+        // file is deleted and null is returned.
         val file = File(context.cacheDir, "temp_image.jpg")
         try {
             val out = FileOutputStream(file)
-            bmp.compress(Bitmap.CompressFormat.PNG, 90, out)
+            val written = bmp.compress(Bitmap.CompressFormat.PNG, 90, out)
             out.close()
+            if (written) return file
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         } catch (e: IOException) {
             e.printStackTrace()
         }
-        return file
+        file.delete()
+        return null
     }
 
 }
