@@ -31,13 +31,14 @@ object ServiceUtil {
 				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) 0 else foregroundServiceType
 			)
 		} catch (e: Exception) {
-			// Every exception is swallowed; only ForegroundServiceStartNotAllowedException on API
+			// Every exception stops the service; only ForegroundServiceStartNotAllowedException on API
 			// 31+ is logged.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) if (e is ForegroundServiceStartNotAllowedException) {
 				Log.e(
 					"ServiceUtil_", e.message ?: "service exception, check startForeground method"
 				)
 			}
+			stopSelf()
 		}
 		else stopSelf()
 	}
