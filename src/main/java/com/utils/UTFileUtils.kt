@@ -251,7 +251,7 @@ object UTFileUtils {
             if (uri != null) {
                 val descriptor = contentResolver.openFileDescriptor(uri, "w")
 
-                if (descriptor != null) {
+                if (descriptor != null) descriptor.use {
                     val fos = FileOutputStream(descriptor.fileDescriptor)
 
                     val buf = ByteArray(4096)
@@ -286,6 +286,8 @@ object UTFileUtils {
                 contentResolver.delete(uri, null, null)
             }
             return null
+        } finally {
+            inputStream.close()
         }
         return uri
     }
@@ -312,7 +314,7 @@ object UTFileUtils {
         // write to the same file.
         val imageFile = File(
             fullPath,
-            "${System.currentTimeMillis()}.jpg"
+            "${System.currentTimeMillis()}.png"
         );
 
         val updateBitmap = updateBitmap(rotate, bitmapImage)
