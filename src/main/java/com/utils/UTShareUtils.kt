@@ -78,7 +78,7 @@ class UTShareUtils {
             extension == "jpg" || extension == "png" || extension == "gif" || extension == "jpeg" || extension == "webp"
 
         private fun isAudioFile(extension: String) =
-            extension == "3gpp" || extension == "mpeg-4" || extension == "aac" || extension == "mp3"
+            extension == "3gpp" || extension == "mpeg-4" || extension == "aac" || extension == "mp3" || extension == "mpeg"
 
         private fun isVideoFile(extension: String) = extension == "mp4"
 
