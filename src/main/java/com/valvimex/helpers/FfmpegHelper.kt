@@ -10,7 +10,6 @@ import com.valvimex.R
 import com.valvimex.model.FileType
 import com.github.lanvotor.utils.AdUtils
 import java.io.File
-import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -44,11 +43,11 @@ object FfmpegHelper {
         // Progress for a video trim is measured against the selected span only.
         val durationMs = endMs - startMs
 
-        val startSeconds = SimpleDateFormat("mm:ss", Locale.ENGLISH).format(startMs)
-        val endSeconds = SimpleDateFormat("mm:ss", Locale.ENGLISH).format(endMs)
+        val startSeconds = formatTimestamp(startMs)
+        val endSeconds = formatTimestamp(endMs)
 
         // -ss and -to come before -i, so they act on the input; video is re-encoded as mpeg4.
-        commandArgs = "-ss $startSeconds -to $endSeconds -i ${file.absolutePath} -c:v mpeg4 ${output.absolutePath}"
+        commandArgs = "-ss $startSeconds -to $endSeconds -i \"${file.absolutePath}\" -c:v mpeg4 \"${output.absolutePath}\""
 
         startFilter(durationMs, mContext, onProcess, commandArgs, onReady, output)
     }
@@ -65,8 +64,8 @@ object FfmpegHelper {
 
         val mContext = context!!
 
-        val rightSide = SimpleDateFormat("mm:ss", Locale.ENGLISH).format(timeRight)
-        val leftSide = SimpleDateFormat("mm:ss", Locale.ENGLISH).format(timeLeft)
+        val rightSide = formatTimestamp(timeRight)
+        val leftSide = formatTimestamp(timeLeft)
         // Progress here is measured against the whole file's length, not the trimmed span.
         val durationMs = getMediaDuration(audioFile.absolutePath)
 
@@ -81,7 +80,7 @@ object FfmpegHelper {
         if (output.exists()) output.delete()
 
         val commandArgs =
-            "-ss $leftSide -to $rightSide -i ${audioFile.absolutePath} -preset veryfast ${output.absolutePath}"
+            "-ss $leftSide -to $rightSide -i \"${audioFile.absolutePath}\" -preset veryfast \"${output.absolutePath}\""
         startFilter(
             durationMs = durationMs,
             context = mContext,
@@ -109,13 +108,13 @@ object FfmpegHelper {
         val command = buildString {
 
             // The single image is looped, and -shortest below ends the output when the audio ends.
-            append("-loop 1 -i ").append(videoOrImageFilePath)
-            append(" -i ").append(audioFile)
+            append("-loop 1 -i \"").append(videoOrImageFilePath).append('"')
+            append(" -i \"").append(audioFile).append('"')
             append(" -c:v libx264 -tune stillimage -c:a aac -b:a 192k")// 192kb/s is good audio quality
             // scale to a width of 720 and keep the aspect ratio with an even height
             append(" -filter:v \"scale=720:-2\"")
             // yuv420p keeps the H.264 output playable on common players.
-            append(" -pix_fmt yuv420p -shortest ").append(outputFile.absolutePath)
+            append(" -pix_fmt yuv420p -shortest \"").append(outputFile.absolutePath).append('"')
 
         }
 
@@ -131,7 +130,7 @@ object FfmpegHelper {
         // This copies the first video stream of input 0 and encodes the first audio stream of
         // input 1 as AAC.
         val commandByFileType =
-            "-i $videoOrImageFilePath -i $audioFile -c:v copy -c:a aac -map 0:v:0 -map 1:a:0 -t $time ${outputFile.absolutePath}"
+            "-i \"$videoOrImageFilePath\" -i \"$audioFile\" -c:v copy -c:a aac -map 0:v:0 -map 1:a:0 -t $time \"${outputFile.absolutePath}\""
 
         //start ffmpeg command
         startFilter(
@@ -144,6 +143,14 @@ object FfmpegHelper {
         )
     }
 
+
+    private fun formatTimestamp(ms: Long): String {
+        val totalSeconds = TimeUnit.MILLISECONDS.toSeconds(ms)
+        return String.format(
+            Locale.ENGLISH, "%02d:%02d:%02d",
+            totalSeconds / 3600, (totalSeconds / 60) % 60, totalSeconds % 60
+        )
+    }
 
     private fun startFilter(
         durationMs: Long,
