@@ -71,9 +71,13 @@ object FileHelper {
                             //ready
                             mOnReady.invoke(outputFile)
                         } catch (e: Exception) {
+                            runCatching { monScaled.close() }
+                            runCatching { moFos.close() }
                             mOnReady.invoke(null)
                         }
 
+                    } else {
+                        mOnReady.invoke(null)
                     }
                 }
 
@@ -120,8 +124,9 @@ object FileHelper {
 
         return try {
 
-            val moFos = FileOutputStream(outputFile)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, moFos)
+            FileOutputStream(outputFile).use { moFos ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, moFos)
+            }
 
             //return file
             outputFile
@@ -203,10 +208,11 @@ object FileHelper {
 
         return try {
 
-            val moFos = FileOutputStream(outputFile)
-            val input: InputStream? = context.contentResolver.openInputStream(uri)
-            // If the resolver gives no stream, the file is still returned but stays empty.
-            input?.copyTo(moFos)
+            FileOutputStream(outputFile).use { moFos ->
+                val input: InputStream? = context.contentResolver.openInputStream(uri)
+                // If the resolver gives no stream, the file is still returned but stays empty.
+                input?.use { it.copyTo(moFos) }
+            }
 
             //return file
             outputFile
