@@ -33,9 +33,12 @@ class MpHelper(private val context: Context?, private val waveView: WaveView) :
 
     fun initPlayer(filePath: String) {
         try {
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer()
             mediaPlayer?.setDataSource(filePath)
             mediaPlayer?.setOnPreparedListener(this)
+            mediaPlayer?.setOnCompletionListener(this)
+            mediaPlayer?.setOnSeekCompleteListener(this)
             mediaPlayer?.prepare()
             mediaPlayer?.start()
         } catch (_: Exception) {
