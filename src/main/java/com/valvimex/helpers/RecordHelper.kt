@@ -76,6 +76,7 @@ class RecordHelper(private val context: Context){
                 stopPlaying()
             }
             playingUri = uri
+            player?.release()
             player = MediaPlayer()
             try {
                 // Only Uri and String are used as a data source.
@@ -90,6 +91,7 @@ class RecordHelper(private val context: Context){
                 player?.prepareAsync()
             } catch (e: IOException) {
                 e.printStackTrace()
+                playingUri = null
             }
         }
     }
@@ -139,16 +141,23 @@ class RecordHelper(private val context: Context){
             recording = true
             startCaptureTime = System.currentTimeMillis()
             handler.post(runnable)
-        } catch (e: IOException) {
+        } catch (e: Exception) {
+            recorder?.release()
+            recorder = null
             errored.run()
         }
     }
 
     fun stopRecording() {
         recorder?.let {
-            it.stop()
-            // reset returns the recorder to idle, and a new one is built on the next start.
+            try {
+                it.stop()
+            } catch (e: RuntimeException) {
+                audioFile.delete()
+            }
+            // reset returns the recorder to idle; it is then released, and a new one is built on the next start.
             it.reset()
+            it.release()
         }
         recorder = null
         isRecording.value = RecordState.RECORDING_STOP
