@@ -36,6 +36,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 class SelfieCamera(private val fragment: Fragment, private val viewFinder: PreviewView) {
 
@@ -57,7 +58,10 @@ class SelfieCamera(private val fragment: Fragment, private val viewFinder: Previ
     /**
      * "mm:ss" shows only minutes within the hour, so the displayed time wraps after 60 minutes.
      */
-    private val recordingFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    private val recordingFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
+    private var bitmapOriented = true
     private val handler = android.os.Handler(Looper.getMainLooper())
     val txtRecording = MutableLiveData<String>("00:00")
 
@@ -215,7 +219,7 @@ class SelfieCamera(private val fragment: Fragment, private val viewFinder: Previ
                     val bmp = rotateBitmapImp(photoFile)
                     // Bitmap.compress writes no EXIF block, so the rewritten file carries no
                     // orientation tag and viewers do not rotate it a second time.
-                    writeBitmap(photoFile, bmp, Bitmap.CompressFormat.JPEG, 100)
+                    if (bitmapOriented) writeBitmap(photoFile, bmp, Bitmap.CompressFormat.JPEG, 100)
                     onCaptured(bmp, photoFile)
                     Log.d("SelfieCamera_", msg)
                 }
@@ -231,6 +235,7 @@ class SelfieCamera(private val fragment: Fragment, private val viewFinder: Previ
 
 
     private fun rotateBitmapImp(sourceFile: File): Bitmap {
+        bitmapOriented = true
         var bitmap = BitmapFactory.decodeFile(sourceFile.absolutePath)
         val orientation = getOrientation(sourceFile)
         val matrix = Matrix()
@@ -262,6 +267,7 @@ class SelfieCamera(private val fragment: Fragment, private val viewFinder: Previ
             val oriented = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
             bitmap = oriented
         } catch (e: OutOfMemoryError) {
+            bitmapOriented = false
             e.printStackTrace()
             Log.i("SelfieCamera_", "there is a problem with bitmap ==>" + e.message)
         }
