@@ -55,7 +55,7 @@ class AudioFragment : BaseAudioFragment<EsFragmentAudioBinding>(R.layout.es_frag
             FileHelper.downloadContent(view.context, sampleAudio!!.url) {
                 // The download finishes asynchronously, so the fragment may already be gone; skip
                 // all UI work then.
-                if (!AdUtils.contextValid(view.context)) return@downloadContent
+                if (!AdUtils.contextValid(view.context) || this@AudioFragment.view !== view) return@downloadContent
                 binding.layProgress.visibility = View.GONE
                 // A null or missing file means the download failed, so an error toast is shown
                 // instead of navigating.
