@@ -68,6 +68,8 @@ class CameraFragment : BaseFragment<EsFragmentCameraBinding>(R.layout.es_fragmen
 
         // Set onclick listener for type button
         binding.btnType.setOnClickListener {
+            // Keep the current type while a video recording is running
+            if (binding.btnCapture.isSelected) return@setOnClickListener
             // Toggles between image and video. The icon and label below are updated to match.
             fileType = if (fileType == FileType.IMAGE) FileType.VIDEO else FileType.IMAGE
 
