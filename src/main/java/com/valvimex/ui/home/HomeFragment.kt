@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
+import androidx.paging.LoadState
 import com.valvimex.EmojiSoundsActivity
 import com.valvimex.R
 import com.valvimex.adapters.BaseAdapter
@@ -24,7 +25,7 @@ class HomeFragment : BaseFragment<EsFragmentHomeBinding>(R.layout.es_fragment_ho
         val adapter = SampleAdapter(this, FileType.VIDEO)
         // Each call builds a new Pager, so a recreated view starts its own paged load.
         viewModel.samples(DataSource.ContentType.SAMPLE).observe(viewLifecycleOwner) {
-            adapter.submitData(lifecycle, it)
+            adapter.submitData(viewLifecycleOwner.lifecycle, it)
         }
 
         binding.btnAdd.setOnClickListener {
@@ -39,9 +40,9 @@ class HomeFragment : BaseFragment<EsFragmentHomeBinding>(R.layout.es_fragment_ho
 
         binding.rvSamples.adapter = adapter
 
-        // Hide the progress indicator once the adapter reports any load state
-        adapter.loadStateFlow.asLiveData().observe(viewLifecycleOwner) { _ ->
-            binding.mProgress.visibility = View.GONE
+        // Hide the progress indicator once the adapter's refresh is no longer loading
+        adapter.loadStateFlow.asLiveData().observe(viewLifecycleOwner) { state ->
+            if (state.refresh !is LoadState.Loading) binding.mProgress.visibility = View.GONE
         }
 
         emojiSoundsActivity?.loadNative(binding.bottomNative)
