@@ -17,6 +17,7 @@ import com.valvimex.utils.Utils
 import com.github.lanvotor.utils.AdUtils
 
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 abstract class BaseTrimFragment<T : ViewDataBinding>(contentLayoutId: Int) : BaseFragment<T>(contentLayoutId), AXTimelineViewListener {
@@ -69,6 +70,11 @@ abstract class BaseTrimFragment<T : ViewDataBinding>(contentLayoutId: Int) : Bas
         mHandler.removeCallbacks(runnable)
     }
 
+    override fun onDestroyView() {
+        mHandler.removeCallbacks(runnable)
+        super.onDestroyView()
+    }
+
     /**
      * On an invalid range this shows a toast and returns (0, 0), so callers must treat (0, 0) as
      * failure. The end is clamped to the media length first.
@@ -115,6 +121,7 @@ abstract class BaseTrimFragment<T : ViewDataBinding>(contentLayoutId: Int) : Bas
         val sec = TimeUnit.MILLISECONDS.toSeconds(timeline.croppedDuration)
         val outputPattern = "mm:ss.SSS"
         val outputFormat = SimpleDateFormat(outputPattern)
+        outputFormat.timeZone = TimeZone.getTimeZone("UTC")
         txtDifference.text = getString(R.string.es_sec, sec.toString())
         txtDuration.text = String.format(
                 "${outputFormat.format(start)} - ${outputFormat.format(end)}")
