@@ -59,7 +59,7 @@ class CropFragment : BaseFragment<EsFragmentCropBinding>(R.layout.es_fragment_cr
 
     private fun getBitmapFromFilePath(): Bitmap? {
         val projections: BitmapFactory.Options? = BitmapFactory.Options()
-        projections?.inJustDecodeBounds = true
+        projections?.inJustDecodeBounds = false
         val bitmap = BitmapFactory.decodeFile(
             args.filePath, projections
         )
