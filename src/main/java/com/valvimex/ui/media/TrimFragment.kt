@@ -54,6 +54,12 @@ class TrimFragment : BaseTrimFragment<EsFragmentTrimBinding>(R.layout.es_fragmen
         }
     }
 
+    override fun onDestroyView() {
+        player?.release()
+        player = null
+        super.onDestroyView()
+    }
+
     private fun implementFilter(){
         binding.mProgress.visibility = View.VISIBLE
         binding.btnDone.isEnabled = false
