@@ -74,6 +74,7 @@ abstract class BaseResultFragment<T : ViewDataBinding>(@LayoutRes layoutId: Int)
      */
     protected fun initializePlayer(path: String?, hideController: Boolean = true) {
         if (AdUtils.contextValid(activity) && path != null) {
+            this.player?.release()
             val player = ExoPlayer.Builder(activity!!).build()
             video.player = player
             video.controllerShowTimeoutMs = 1500
@@ -106,5 +107,11 @@ abstract class BaseResultFragment<T : ViewDataBinding>(@LayoutRes layoutId: Int)
     override fun onStop() {
         super.onStop()
         player?.pause()
+    }
+
+    override fun onDestroyView() {
+        player?.release()
+        player = null
+        super.onDestroyView()
     }
 }
