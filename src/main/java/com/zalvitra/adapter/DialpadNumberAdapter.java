@@ -24,7 +24,7 @@ public class DialpadNumberAdapter extends RecyclerView.Adapter<DialpadNumberAdap
     private final List<Pair<Character, String>> numbers = Arrays.asList(new Pair<>('1', ""),
             new Pair<>('2', "ABC"), new Pair<>('3', "DEF"),
             new Pair<>('4', "GHI"), new Pair<>('5', "JKL"),
-            new Pair<>('6', "MNO"), new Pair<>('7', "PRS"),
+            new Pair<>('6', "MNO"), new Pair<>('7', "PQRS"),
             new Pair<>('8', "TUV"), new Pair<>('9', "WXYZ"),
             new Pair<>('*', ""), new Pair<>('0', ""),
             new Pair<>('#', ""));
