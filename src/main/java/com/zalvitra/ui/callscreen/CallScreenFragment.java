@@ -93,6 +93,7 @@ public class CallScreenFragment extends Fragment {
                             // skipping the popup/interstitial path.
                             setAsColorPhone(phoneNumberIndex, call_screen, true);
                         }
+                        if (cursor != null) cursor.close();
                     }
                 });
     }
@@ -362,7 +363,7 @@ public class CallScreenFragment extends Fragment {
                     binding.video.requestFocus();
                 }
 
-                binding.selectContact.setVisibility(View.VISIBLE);
+                binding.selectContact.setVisibility(PrefHelper.isSelectedForUser(getContext(), call_screen) ? View.GONE : View.VISIBLE);
                 binding.setAsZalvitra.setVisibility(View.VISIBLE);
             }
 
