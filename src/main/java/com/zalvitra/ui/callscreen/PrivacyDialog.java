@@ -122,7 +122,9 @@ public class PrivacyDialog extends BottomSheetDialogFragment {
     private void actionClicked() {
 
         // The listener runs before dismissal, while the dialog is still attached.
-        listener.onGranted();
+        if (listener != null) {
+            listener.onGranted();
+        }
         dismissAllowingStateLoss();
     }
 
