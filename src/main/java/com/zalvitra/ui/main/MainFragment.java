@@ -214,7 +214,7 @@ public class MainFragment extends Fragment {
     private void configureFlash(){
         // The torch setting is on until it has been saved once.
         boolean flashEnabled = PrefManager.getBoolean("call_screen_torch" , true);
-        if(isDarkModeEnabled) {
+        if(!isDarkModeEnabled) {
             binding.flash.setBackgroundResource(flashEnabled ? R.drawable.light_ic_flash_notifs_active
                     : R.drawable.light_ic_flash_notifs_passive);
             binding.flash.setOnClickListener(v -> {
