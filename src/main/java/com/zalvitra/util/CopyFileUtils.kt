@@ -14,9 +14,11 @@ object CopyFileUtils {
     fun fileFromContentUri(context: Context, contentUri: Uri, tempFile:File): File {
         try {
             val output: OutputStream = FileOutputStream(tempFile)
-            val inputStream = context.contentResolver.openInputStream(contentUri)
-            inputStream?.let { copy(it, output) }
-            output.flush()
+            output.use {
+                val inputStream = context.contentResolver.openInputStream(contentUri)
+                inputStream?.use { copy(it, output) }
+                output.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
