@@ -84,16 +84,18 @@ public class FileDownloader {
                 if (src.contains("content://")) {
                     CopyFileUtils.fileFromContentUri(activity, Uri.parse(src), dist);
                 } else {
-                    InputStream stream = new URL(src).openStream();
-                    DataInputStream inputStream = new DataInputStream(stream);
+                    try (InputStream stream = new URL(src).openStream();
+                         DataInputStream inputStream = new DataInputStream(stream)) {
 
-                    byte[] buffer = new byte[1024];
-                    int length;
+                        byte[] buffer = new byte[1024];
+                        int length;
 
-                    FileOutputStream fos = new FileOutputStream(dist);
-                    // Reads up to 1024 bytes at a time and stops when read returns -1.
-                    while ((length = inputStream.read(buffer)) > 0) {
-                        fos.write(buffer, 0, length);
+                        try (FileOutputStream fos = new FileOutputStream(dist)) {
+                            // Reads up to 1024 bytes at a time and stops when read returns -1.
+                            while ((length = inputStream.read(buffer)) > 0) {
+                                fos.write(buffer, 0, length);
+                            }
+                        }
                     }
                 }
 
