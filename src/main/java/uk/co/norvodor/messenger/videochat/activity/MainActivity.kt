@@ -439,6 +439,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 EmojiSoundsActivity.start(this, emojiSoundsConfigure())
             }
 
+            R.id.nav_home -> {
+                navController.popBackStack(R.id.homeFragment, false)
+            }
+
             R.id.nav_settings -> {
                 navController.navigate(R.id.settingsFragment)
             }
