@@ -54,11 +54,13 @@ class SubsManagementFragment : Fragment(R.layout.fragment_subs_management) {
 
             override fun onError(error: PurchasesError) {
                 Log.d("SubsManagementLog", "error:${error.message}")
+                if (!isAdded) return
                 // On failure the layout keeps its default texts and the cancel row stays visible.
                 Toast.makeText(requireContext(), getString(R.string.error_message), Toast.LENGTH_SHORT).show()
             }
 
             override fun onReceived(customerInfo: CustomerInfo) {
+                if (!isAdded) return
                 // A missing "premium" entitlement counts as inactive, because null falls back to
                 // false.
                 if (customerInfo.entitlements["premium"]?.isActive ?: false) {
@@ -77,7 +79,7 @@ class SubsManagementFragment : Fragment(R.layout.fragment_subs_management) {
                     }
                 } else {
                     binding.layoutCancelSubs.visibility = View.GONE
-                    binding.textSubsRenewalDate.visibility = View.GONE
+                    binding.textSubsStartDate.visibility = View.GONE
                     binding.textSubsRenewalDate.visibility = View.GONE
                     binding.image1.visibility = View.GONE
                     binding.image2.visibility = View.GONE
