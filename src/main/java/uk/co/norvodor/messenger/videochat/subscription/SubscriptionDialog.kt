@@ -20,6 +20,7 @@ import com.google.firebase.ktx.Firebase
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getOfferingsWith
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import uk.co.norvodor.messenger.videochat.R
 import uk.co.norvodor.messenger.videochat.databinding.DialogSubscriptionBinding
@@ -36,6 +37,7 @@ class SubscriptionDialog : DialogFragment() {
   private var selectedPackage: Package? = null
   private var curPackages: List<Package>? = null
   private var customTag: String? = null
+  private var textDescJob: Job? = null
 
   private var _binding: DialogSubscriptionBinding? = null
   private val binding get() = _binding!!
@@ -175,7 +177,8 @@ class SubscriptionDialog : DialogFragment() {
     val seeMoreText = activity?.getString(R.string.read_more)
     binding.textDesc.text = originalText
     binding.textDesc.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-      lifecycleScope.launch {
+      textDescJob?.cancel()
+      textDescJob = lifecycleScope.launch {
         // Runs only while resumed. Exactly two lines means collapsed, so the text is shortened;
         // more lines means expanded, so the full text is restored.
         repeatOnLifecycle(Lifecycle.State.RESUMED) {
