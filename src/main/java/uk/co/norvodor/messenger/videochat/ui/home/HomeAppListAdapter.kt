@@ -45,17 +45,19 @@ class HomeAppListAdapter(
                         transformations(RoundedCornersTransformation(8f))
                     }
                 } else {
-                    // When the app is not installed this returns null and no image is loaded.
+                    // When the app is not installed this returns null and the image is cleared.
                     model.deviceAppModel.getAppIconIfInstalled(context)?.let { d ->
                         itemBinding.imageApp.load(d) {
                             transformations(RoundedCornersTransformation(8f))
                         }
-                    }
+                    } ?: itemBinding.imageApp.load(null)
                 }
 
                 // Only the first row hides imageAd.
                 if (position == 0) {
                     itemBinding.imageAd.visibility = View.INVISIBLE
+                } else {
+                    itemBinding.imageAd.visibility = View.VISIBLE
                 }
                 // The position is captured at bind time; setData redraws every row, so it matches
                 // the current list.
