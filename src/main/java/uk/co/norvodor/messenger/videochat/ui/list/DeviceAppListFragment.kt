@@ -36,6 +36,7 @@ class DeviceAppListFragment : Fragment(R.layout.fragment_device_app_list) {
         super.onViewCreated(view, savedInstanceState)
 
         binding = FragmentDeviceAppListBinding.bind(view)
+        setListFirstTime = true
         (activity as MainActivity).setBackIcon()
 
         requireContext().also { c ->
