@@ -120,7 +120,7 @@ object AppUtils {
             // Open the app
             val pm: PackageManager? = context.packageManager
             val launchIntent = pm?.getLaunchIntentForPackage(packageName)
-            context.startActivity(launchIntent)
+            if (launchIntent != null) context.startActivity(launchIntent)
         } else {
             openWebPage(context, "https://play.google.com/store/apps/details?id=$packageName")
         }
