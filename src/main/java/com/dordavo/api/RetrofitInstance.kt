@@ -14,21 +14,19 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object RetrofitInstance {
 
-    private var activity: Activity? = null
+    private var debugLogging = false
 
     @JvmStatic
     fun init(activity: Activity) {
-        this.activity = activity
+        debugLogging = AdUtils.debugMode(activity)
     }
 
     private val retrofit by lazy {
         val client = OkHttpClient.Builder()
-        activity?.let {
-            if (AdUtils.debugMode(it)) {
-                client.addInterceptor(HttpLoggingInterceptor().apply {
-                    level = HttpLoggingInterceptor.Level.BODY
-                })
-            }
+        if (debugLogging) {
+            client.addInterceptor(HttpLoggingInterceptor().apply {
+                level = HttpLoggingInterceptor.Level.BODY
+            })
         }
         Retrofit.Builder()
             .baseUrl(Lion.generateUrl())
