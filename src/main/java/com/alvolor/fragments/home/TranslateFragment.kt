@@ -61,6 +61,7 @@ class TranslateFragment : Fragment(), TextWatcher, ITranslator.TranslateListener
      * translateSuccess, translateFailed or downloadFailed sets this back to null.
      */
     private var downloadTask: Task<Void>? = null
+    private var pendingSource: String? = null
     lateinit var translateViewModel: TranslateViewModel
     private val historyAdapter = HistoryAdapter()
 
@@ -303,6 +304,7 @@ class TranslateFragment : Fragment(), TextWatcher, ITranslator.TranslateListener
 
             binding.layLoading.visibility = View.VISIBLE
             // The returned task is kept as the in-progress flag checked by clickBtnTranslate.
+            pendingSource = source
             downloadTask = translateUtil?.prepareTranslation(source)
 
             if (this.sourceIsText) {
@@ -375,7 +377,7 @@ class TranslateFragment : Fragment(), TextWatcher, ITranslator.TranslateListener
         binding.txtOutputLng.text = translateOutput
         // An empty result is not stored in history. It only shows a toast.
         if (translateOutput.isNotEmpty()) {
-            translateViewModel.insert(TranslateHistory(binding.edtInput.text.toString(), translateOutput, false))
+            translateViewModel.insert(TranslateHistory(pendingSource ?: binding.edtInput.text.toString(), translateOutput, false))
             binding.btnFav.setImageResource(R.drawable.tr_ic_remove_from_fav)
 
             binding.outputLng.visibility = View.VISIBLE
