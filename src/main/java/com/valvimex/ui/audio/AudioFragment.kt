@@ -44,7 +44,7 @@ class AudioFragment : BaseAudioFragment<EsFragmentAudioBinding>(R.layout.es_frag
         binding.rvAudio.adapter = adapter
 
         viewModel.samples(DataSource.ContentType.SOUNDS).observe(viewLifecycleOwner) {
-            adapter.submitData(lifecycle, it)
+            adapter.submitData(viewLifecycleOwner.lifecycle, it)
         }
 
         // actions

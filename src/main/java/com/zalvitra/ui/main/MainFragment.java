@@ -159,7 +159,7 @@ public class MainFragment extends Fragment {
         // observe the paging data and submit it to the adapter
         mViewModel.getPagingData().observe(getViewLifecycleOwner(), pagingData -> {
 
-            mCallScreenAdapter.submitData(getLifecycle(), pagingData);
+            mCallScreenAdapter.submitData(getViewLifecycleOwner().getLifecycle(), pagingData);
         });
 
         if(isDarkModeEnabled){

@@ -67,9 +67,9 @@ class DeviceAppListFragment : Fragment(R.layout.fragment_device_app_list) {
                 addItemDecoration(mDividerItemDecoration)
             }
 
-            // Collection runs only while the fragment is at least started and is suspended
-            // otherwise.
-            lifecycleScope.launchWhenStarted {
+            // Collection runs only while the fragment's view is at least started and is suspended
+            // otherwise; it ends with the view.
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 deviceAppListViewModel.allInstalledApps.collect { dataState ->
                     logApp("dataState:$dataState")
                     when (dataState) {
