@@ -117,7 +117,10 @@ public class EdgeView extends View {
 
         makePath();
         // Any preference change rebuilds the gradient, so a newly selected color set shows without
-        // the view being laid out again.
+        // the view being laid out again. The listener of an earlier size change is replaced.
+        if (listener != null) {
+            prefs.unregisterOnSharedPreferenceChangeListener(listener);
+        }
         listener = (sharedPreferences, s) -> {
           updateGradient();
         };
