@@ -127,6 +127,13 @@ class CameraFragment : Fragment() {
     override fun onSaveInstanceState(outState: Bundle) {
     }
 
+    // The camera is bound to the activity, so it is unbound with the view; onViewCreated starts it
+    // again.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (::camera.isInitialized) camera.stopCamera()
+    }
+
     internal fun editAndGetTextFromImage(bitmap: Bitmap?) {
         if (isEditMode) {
             val output = eraser.output
