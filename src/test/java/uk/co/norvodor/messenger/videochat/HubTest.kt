@@ -241,6 +241,21 @@ class HubTest {
 		run.waitUntil("the app is removed") { list2.deviceAdapter.dbList.none { it.appPackageName == chat } }
 		home.onSupportNavigateUp()
 		run.waitUntil("the strip without it") { home.findViewById<RecyclerView>(R.id.aio_recycler_view)?.adapter?.itemCount == 20 }
+
+		// the store app, now installed without a launcher activity: its tap opens nothing
+		shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+			packageName = "com.tinder"
+			applicationInfo = ApplicationInfo().apply { packageName = "com.tinder" }
+		})
+		val strip3 = home.findViewById<RecyclerView>(R.id.aio_recycler_view)
+		strip3.scrollToPosition(1)
+		run.idle(200)
+		strip3.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+		run.waitUntil("the popup") { run.shown<OpenAppPopup>() != null }
+		val noLauncher = run.shown<OpenAppPopup>()!!.requireView()
+		assertEquals(app.getString(R.string.open_app_title), text(noLauncher, R.id.text_title))
+		noLauncher.findViewById<TextView>(R.id.text_yes_open).performClick()
+		assertNull(shadowOf(app).nextStartedActivity)
 	}
 
 	@Test
@@ -324,6 +339,10 @@ class HubTest {
 		assertTrue(licences.isFinishing)
 		assertTrue(run.back() is MainActivity)
 		assertNotNull(run.shown<SettingsFragment>())
+		// the drawer's Home leads back home
+		drawer(home, R.id.nav_home)
+		assertNotNull(run.shown<HomeFragment>())
+		assertNull(run.shown<SettingsFragment>())
 	}
 
 	@Test
