@@ -299,6 +299,7 @@ class FakeCallTest {
 		assertEquals(listOf("Lee", "Ann", "5550123", File(app.filesDir, "ann.png").absolutePath), listOf(row.callerFirstName, row.callerLastName, row.callerNumber, row.callerImagePath))
 		assertEquals(row.callerImagePath, row.callerBackGroundPath)
 		assertTrue(File(row.callerVideoPath).length() > 0)
+		assertEquals(app.filesDir, File(row.callerVideoPath).parentFile)
 		assertEquals("", activity.page()!!.requireView().findViewById<TextView>(R.id.nameTextField).text.toString())
 
 		activity.findViewById<View>(R.id.text_woman).performClick()

@@ -192,6 +192,8 @@ class KissTest {
 	@Test
 	fun puckeredLipsBeforeTheCameraOpenTheStickersAsKissDetected() {
 		val activity = openKiss()
+		// banner mode: the top banner shows on the first screen too
+		assertEquals(android.view.View.VISIBLE, activity.findViewById<android.view.View>(R.id.banner_top_container).visibility)
 		val camera = openCamera(activity)
 		assertEquals("10", text(activity, R.id.text_second))
 		repeat(10) { camera.analyze(Frame(320)); idle() }

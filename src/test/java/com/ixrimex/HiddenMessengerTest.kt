@@ -174,13 +174,19 @@ class HiddenMessengerTest {
 		assertEquals(listOf(app.getString(R.string.hm_fake_user_1), app.getString(R.string.hm_fake_user_2)),
 			activity.list(R.id.conversation_recycler_view).texts(R.id.name))
 		assertTrue(activity.checkDestination(R.id.hmNotifPermissionDialog))
-		val sheet = activity.supportFragmentManager.findFragmentById(R.id.hm_nav_host_fragment)!!.childFragmentManager.fragments
-			.filterIsInstance<com.ixrimex.ui.permission.NotifPermissionDialog>().single()
+		fun sheetOf(activity: HiddenMessengerActivity) = activity.supportFragmentManager.findFragmentById(R.id.hm_nav_host_fragment)!!
+			.childFragmentManager.fragments.filterIsInstance<com.ixrimex.ui.permission.NotifPermissionDialog>().single()
+		val sheet = sheetOf(activity)
 		sheet.requireView().findViewById<View>(R.id.action).performClick()
 		assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(activity).nextStartedActivity.action)
 		// refused: closing the sheet closes the module
 		sheet.dismiss()
 		assertTrue(activity.isFinishing)
+		// and so does back or a swipe down, which cancel it
+		val again = startModule()
+		sheetOf(again).requireDialog().cancel()
+		idle()
+		assertTrue(again.isFinishing)
 	}
 
 	@Test

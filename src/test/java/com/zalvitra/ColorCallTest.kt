@@ -212,9 +212,13 @@ class ColorCallTest {
 		assertEquals("Neon", main.findViewById<TextView>(R.id.selectedCat).text.toString())
 		assertTrue(theme("neon/wave.mp4").url.let { url -> (themes.adapter as CallScreenAdapter).snapshot().items.single { it.url == url }.isVideo })
 
-		main.findViewById<View>(R.id.flash).performClick()
+		// the dark theme (the default) has its own torch icons
+		val flash = main.findViewById<View>(R.id.flash)
+		assertEquals(R.drawable.cc_ic_flash_notifs_active, shadowOf(flash.background).createdFromResId)
+		flash.performClick()
 		assertFalse(prefs.getBoolean("call_screen_torch", true))
-		main.findViewById<View>(R.id.flash).performClick()
+		assertEquals(R.drawable.cc_ic_flash_notifs_passive, shadowOf(flash.background).createdFromResId)
+		flash.performClick()
 		assertTrue(prefs.getBoolean("call_screen_torch", false))
 	}
 
@@ -361,7 +365,9 @@ class ColorCallTest {
 		assertTrue(audio.isMicrophoneMute && audio.isSpeakerphoneOn)
 		screen.findViewById<View>(R.id.btnDialpad).performClick()
 		idle()
-		screen.findViewById<RecyclerView>(R.id.numberRecyclerView).rows()[4].performClick()
+		val keys = screen.findViewById<RecyclerView>(R.id.numberRecyclerView).rows()
+		assertEquals("PQRS", keys[6].findViewById<TextView>(R.id.text).text.toString())
+		keys[4].performClick()
 		screen.findViewById<View>(R.id.btnNo).performClick()
 		assertEquals(listOf("answerCall(0)", "playDtmfTone(5)", "stopDtmfTone()", "disconnectCall()"), telecom)
 
