@@ -41,6 +41,7 @@ import com.alvolor.repo.TranslateHistory
 import com.alvolor.repo.TranslateRepo
 import com.alvolor.service.TranslateService
 import com.alvolor.utils.TranslatePref
+import com.alvolor.views.EraserView
 import com.github.lanvotor.module.ConfigurationWithAds
 import com.github.lanvotor.module.KeyConfigs
 import com.github.lanvotor.waitFor
@@ -237,17 +238,26 @@ class TranslateTest {
 		val navHost = activity.supportFragmentManager.findFragmentById(R.id.tr_nav_host_fragment_content_main)!!
 		val camera = navHost.childFragmentManager.primaryNavigationFragment as CameraFragment
 
-		camera.requireView().findViewById<View>(R.id.btnGallery).performClick()
-		Robolectric.buildActivity(TedPermissionActivity::class.java, nextStarted(TedPermissionActivity::class.java)).setup()
-		val pick = shadowOf(activity).nextStartedActivityForResult.intent
-		assertEquals(Intent.ACTION_PICK, pick.action)
-		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
-
-		// rub over the text, then Done
-		val eraser = camera.requireView().findViewById<ViewGroup>(R.id.eraserContainer).getChildAt(0)
-		for ((action, x, y) in listOf(Triple(MotionEvent.ACTION_DOWN, 0f, 0f), Triple(MotionEvent.ACTION_MOVE, 320f, 64f), Triple(MotionEvent.ACTION_UP, 320f, 64f))) {
-			eraser.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+		val first = File(app.cacheDir, "first.png")
+		FileOutputStream(first).use { printed("WORLD").compress(Bitmap.CompressFormat.PNG, 100, it) }
+		// a first picture, then, before Done, the one to read
+		for (file in listOf(first, picture)) {
+			camera.requireView().findViewById<View>(R.id.btnGallery).performClick()
+			Robolectric.buildActivity(TedPermissionActivity::class.java, nextStarted(TedPermissionActivity::class.java)).setup()
+			val pick = shadowOf(activity).nextStartedActivityForResult.intent
+			assertEquals(Intent.ACTION_PICK, pick.action)
+			shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
 		}
+
+		// rub over the text in two strokes, then Done
+		val eraser = camera.requireView().findViewById<ViewGroup>(R.id.eraserContainer).getChildAt(0) as EraserView
+		val shown = eraser.output // nothing marked yet: the picture as shown
+		for ((from, to) in listOf(0f to 160f, 160f to 320f)) {
+			for ((action, x, y) in listOf(Triple(MotionEvent.ACTION_DOWN, from, 0f), Triple(MotionEvent.ACTION_MOVE, to, 64f), Triple(MotionEvent.ACTION_UP, to, 64f))) {
+				eraser.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+			}
+		}
+		assertEquals("the marked areas, in the picture's size", shown.width to shown.height, eraser.output.width to eraser.output.height)
 		camera.requireView().findViewById<View>(R.id.btnTakePhoto).performClick()
 		waitFor { activity.supportFragmentManager.fragments.any { it is ResultFragment } }
 		assertEquals(listOf<String?>("m_translate_inters"), ads)

@@ -63,6 +63,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource.toDataSource
 import java.io.File
 import java.time.Duration
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class EmojiSoundsTest {
@@ -318,8 +319,14 @@ class EmojiSoundsTest {
 		waitUntil("the sound trim screen") { activity.destination() == R.id.audioTrimFragment }
 		answerPermission()
 		assertEquals("Boing", activity.findViewById<TextView>(R.id.txtName).text)
-		activity.dragTimeline(0.5f)
-		activity.tap(R.id.btnDone)
+		val zone = TimeZone.getDefault()
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata")) // a half-hour offset: the cut times are no clock times
+		try {
+			activity.dragTimeline(0.5f)
+			activity.tap(R.id.btnDone)
+		} finally {
+			TimeZone.setDefault(zone)
+		}
 
 		waitUntil("the result screen") { activity.destination() == R.id.resultFragment }
 		waitUntil("the clip") { activity.findViewById<View>(R.id.layResult).visibility == View.VISIBLE }

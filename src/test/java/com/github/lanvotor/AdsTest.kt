@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.util.Consumer
+import com.github.lanvotor.callbacks.ZalteTorIntersListener
 import com.github.lanvotor.inters.AdLoadingDialog
 import com.github.lanvotor.inters.ZalteTorInters
 import com.github.lanvotor.module.ConfigurationWithAds
@@ -35,8 +36,9 @@ class AdsTest {
 	private fun menuInters(activity: Activity) = ZalteTorApplovinInters.Builder(activity)
 		.setRemoteKey("inters_enabled", "applovin_inters_id").setTag("main_menu_click").build()
 
-	/** An ad network that always has an ad: shows it and closes it at once. */
-	private class LoadedInters(activity: Activity) : ZalteTorInters(CommonParams(activity, "inters_enabled")) {
+	/** An ad network that always has an ad: shows it and closes it at once. `loads`: what its info listener heard. */
+	private class LoadedInters(activity: Activity, val loads: MutableList<Boolean> = mutableListOf()) : ZalteTorInters(CommonParams(activity, "inters_enabled",
+		intersInfoListener = object : ZalteTorIntersListener { override fun finished(finished: Boolean) { loads += finished } })) {
 		var shown = 0
 		override fun getId() = "test"
 		override fun loadAd() = adLoaded("test")
@@ -91,6 +93,7 @@ class AdsTest {
 		Thread.sleep(760)
 		inters.displayOne("inters_freq", { runs++ }, "main_menu_click")
 		idle(10)
+		assertEquals("loaded at once, and not failed when the loading timer ticks", listOf(true), inters.loads)
 		assertNotNull(activity.supportFragmentManager.fragments.filterIsInstance<AdLoadingDialog>().singleOrNull())
 		assertEquals(2, runs)
 		idle(500)
