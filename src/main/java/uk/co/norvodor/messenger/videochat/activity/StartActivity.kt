@@ -39,7 +39,7 @@ class StartActivity : BaseIntroActivity() {
     }
 
     override fun getIntroParams(): IntroParams {
-        return IntroParams(2131231113, false, R.color.white)
+        return IntroParams(R.drawable.bg_intro, false, R.color.white)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

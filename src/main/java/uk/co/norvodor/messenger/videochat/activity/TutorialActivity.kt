@@ -16,9 +16,9 @@ class TutorialActivity : HTutorialActivity() {
      * caller.
      */
     private val tutorials: MutableList<DesignParams.TutParams> = mutableListOf(
-        DesignParams.TutParams(2131231907, R.string.tutor_text_fake_call, R.string.tut_title_fake_call),
-        DesignParams.TutParams(2131231906, R.string.tutor_text_color_call, R.string.tut_title_color_call),
-        DesignParams.TutParams(2131231908, R.string.tutor_text_translator, R.string.tut_title_translator)
+        DesignParams.TutParams(R.drawable.img_tut_fake_call, R.string.tutor_text_fake_call, R.string.tut_title_fake_call),
+        DesignParams.TutParams(R.drawable.img_tut_color_call, R.string.tutor_text_color_call, R.string.tut_title_color_call),
+        DesignParams.TutParams(R.drawable.img_tut_translator, R.string.tutor_text_translator, R.string.tut_title_translator)
     )
 
     override fun loadInters(): ZalteTorInters? {

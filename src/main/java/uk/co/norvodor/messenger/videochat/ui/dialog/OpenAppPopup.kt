@@ -60,7 +60,7 @@ class OpenAppPopup : DialogFragment() {
                 dismissAllowingStateLoss()
             }
         }
-        dialog?.window?.setBackgroundDrawableResource(2131231108)
+        dialog?.window?.setBackgroundDrawableResource(R.drawable.bg_open_app_dialog)
     }
 
     override fun onDestroyView() {

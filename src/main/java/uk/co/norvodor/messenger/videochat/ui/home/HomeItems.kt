@@ -13,14 +13,14 @@ enum class HomeItems(
     val resource: Int,
     private var isLocked: Boolean
 ) {
-    VIDEO_CALL(R.id.nav_video_call, R.string.video_call, 2131231844,false),
-    FAKE_VIDEO_CALL(R.id.nav_fake_video_call, R.string.fake_video_call, 2131231775,false),
-    EDGE_LIGHTING(R.id.nav_edge_lighting, R.string.edge_lighting, 2131231767, false),
-    COLOR_CALL(R.id.nav_color_call, R.string.color_call_screen, 2131231763, false),
-    CHAT_TRANSLATOR(R.id.nav_chat_translator, R.string.chat_translator, 2131231751, false),
-    TRANSLATION(R.id.nav_translate, R.string.translate, 2131231842, false),
-    LIP_STICKER(R.id.nav_kiss, R.string.lip_stickers, 2131231791, false),
-    VALVIMEX(R.id.nav_valvimex, R.string.valvimex, 2131231840, false);
+    VIDEO_CALL(R.id.nav_video_call, R.string.video_call, R.drawable.ic_video_call,false),
+    FAKE_VIDEO_CALL(R.id.nav_fake_video_call, R.string.fake_video_call, R.drawable.ic_fake_call,false),
+    EDGE_LIGHTING(R.id.nav_edge_lighting, R.string.edge_lighting, R.drawable.ic_edge, false),
+    COLOR_CALL(R.id.nav_color_call, R.string.color_call_screen, R.drawable.ic_color_call, false),
+    CHAT_TRANSLATOR(R.id.nav_chat_translator, R.string.chat_translator, R.drawable.ic_chat_translator, false),
+    TRANSLATION(R.id.nav_translate, R.string.translate, R.drawable.ic_translation, false),
+    LIP_STICKER(R.id.nav_kiss, R.string.lip_stickers, R.drawable.ic_lip_sticker, false),
+    VALVIMEX(R.id.nav_valvimex, R.string.valvimex, R.drawable.ic_talky_emojis, false);
 
     fun setLocked(locked: Boolean){
         isLocked = locked

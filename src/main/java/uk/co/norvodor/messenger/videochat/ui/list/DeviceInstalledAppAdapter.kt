@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
+import uk.co.norvodor.messenger.videochat.R
 import uk.co.norvodor.messenger.videochat.data.DeviceAppModel
 import uk.co.norvodor.messenger.videochat.databinding.ItemDeviceInstalledAppBinding
 import uk.co.norvodor.messenger.videochat.utils.logApp
@@ -51,7 +52,7 @@ class DeviceInstalledAppAdapter(private val context: Context, val onRootClicked:
                     // Selection is matched by package name, scanning dbList once per bind.
                     val isContain = (dbList.firstOrNull { d -> d.appPackageName == deviceAppModel.appPackageName } != null)
                     logApp("isContain:$isContain")
-                    itemBinding.imageCheck.setBackgroundResource(if (isContain) 2131231729 else 2131231730)
+                    itemBinding.imageCheck.setBackgroundResource(if (isContain) R.drawable.ic_app_added else R.drawable.ic_app_not_added)
                     itemBinding.root.setOnClickListener {
                         // bindingAdapterPosition is read at click time, so it is
                         // RecyclerView.NO_POSITION (-1) if the row has been removed.
