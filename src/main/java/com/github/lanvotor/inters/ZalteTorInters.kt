@@ -274,7 +274,7 @@ abstract class ZalteTorInters(
     }
 
     open val defaultTimeout: Long
-        get() = 15 * 1000L
+        get() = DEFAULT_TIMEOUT
 
     /**
      * Priority is a positive remote "<enableKey>_timeout" value, then the builder supplier, then

@@ -284,7 +284,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
      */
     private fun startTimer() {
         // Falls back to 15,000 ms when no inters gives its own timeout.
-        val onboardingTimeout = inters?.getCurrentTimeout() ?: 15000L
+        val onboardingTimeout = inters?.getCurrentTimeout() ?: ZalteTorInters.DEFAULT_TIMEOUT
 
         val intersEnabled = zalteTorHelper.getBoolean("onboarding_inters_enabled")
 
