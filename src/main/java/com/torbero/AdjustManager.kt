@@ -134,24 +134,24 @@ class AdjustManager{
         /**
          * Fires cpm5eventId at cpm 5.0 or more and cpm100eventId at cpm 100.0 or more.
          */
-        fun eventNew(cpm: Double, r: Double, cpm5eventId: String, cpm100eventId: String){
+        fun eventNew(cpm: Double, revenue: Double, cpm5eventId: String, cpm100eventId: String){
 
             val localEventIdMap = HashMap<Double, String>()
             localEventIdMap[5.0] = cpm5eventId
             localEventIdMap[100.0] = cpm100eventId
 
-            eventNew(cpm, r, localEventIdMap)
+            eventNew(cpm, revenue, localEventIdMap)
         }
 
-        fun eventNew(cpm: Double, r: Double, cpmEventIdMap: Map<Double, String>){
+        fun eventNew(cpm: Double, revenue: Double, cpmEventIdMap: Map<Double, String>){
 
             val cpmString: String = ModuleAds.zalteTorHelper?.getString("adjust_cpm_events")?:""
             val revenueMultiplier = ModuleAds.zalteTorHelper?.getDouble("adjust_revenue_multiplier")?:1.0
 
-            // A multiplier of 0.0 is treated as 1.0, so revenue is never zeroed. For example, r
-            // 0.02 with a multiplier of 1.5 gives 0.03.
-            val rm = if (revenueMultiplier == 0.0) {  1.0 }else{ revenueMultiplier }
-            val mr = r * rm
+            // A multiplier of 0.0 is treated as 1.0, so revenue is never zeroed. For example,
+            // revenue 0.02 with a multiplier of 1.5 gives 0.03.
+            val multiplier = if (revenueMultiplier == 0.0) {  1.0 }else{ revenueMultiplier }
+            val adjustedRevenue = revenue * multiplier
             // The remote string holds whitespace-separated "cpm:eventToken" entries. Pieces
             // without a colon are dropped, and a blank string yields no entries.
             val elementList = cpmString.trim().split("\\s+".toRegex())
@@ -164,23 +164,23 @@ class AdjustManager{
 
                     // each element is "cpm:eventToken"
                     val pair = it.split(":")
-                    val c = pair[0]
+                    val threshold = pair[0]
                     val event = pair[1]
 
                     // Every threshold at or below cpm fires, so cpm 120 with thresholds 5 and 100
                     // sends both events, each with the full revenue.
-                    if(cpm>=c.toDouble()){
-                        Logy.D("adjust remote event:$event r:$mr cpm:$cpm")
-                        event(event,mr)
+                    if(cpm>=threshold.toDouble()){
+                        Logy.D("adjust remote event:$event r:$adjustedRevenue cpm:$cpm")
+                        event(event,adjustedRevenue)
                     }
                 }
 
             }else{
 
-                for ((c, event) in cpmEventIdMap) {
-                    if(cpm>=c){
-                        Logy.D("adjust local event:$event r:$mr cpm:$cpm")
-                        event(event,mr)
+                for ((threshold, event) in cpmEventIdMap) {
+                    if(cpm>=threshold){
+                        Logy.D("adjust local event:$event r:$adjustedRevenue cpm:$cpm")
+                        event(event,adjustedRevenue)
                     }
                 }
             }

@@ -71,11 +71,11 @@ open class VideoApp : Application() {
     companion object {
         val impressionListener: ZaltetorImpressionListener =
             object : ZaltetorImpressionListener {
-                // Every ad impression goes to both Adjust and Firebase with the same revenue and
-                // currency values.
-                override fun onImpressionNew(revenue: Double, currency: Double) {
-                    AdjustManager.eventNew(revenue, currency, "duf21e", "gfzogz")
-                    FirebaseAdEventManager.eventNew(revenue, currency)
+                // Every ad impression goes to both Adjust and Firebase with the same CPM and
+                // revenue values.
+                override fun onImpressionNew(cpm: Double, revenue: Double) {
+                    AdjustManager.eventNew(cpm, revenue, "duf21e", "gfzogz")
+                    FirebaseAdEventManager.eventNew(cpm, revenue)
                 }
             }
     }
