@@ -151,7 +151,7 @@ class FakeCallTest {
 
 	@Test
 	fun browsingListsOwnCallersFirstThenTheServersOfThatGender() {
-		onWorker { AddedCallerDatabase.getDatabase(app).toDoDao().insertCaller(AddedCallerModel(0, "Zed", "Own", "male", "0123456", "/p.png", "/b.png", "/v.mp4")) }
+		onWorker { AddedCallerDatabase.getDatabase(app).addedCallerDao().insertCaller(AddedCallerModel(0, "Zed", "Own", "male", "0123456", "/p.png", "/b.png", "/v.mp4")) }
 		val activity = openFakeCall()
 		assertEquals(listOf("Zed Own", "Liam Walker", "Noah Brooks"), activity.waitForCallers(3))
 		assertEquals("Fake video call", activity.supportActionBar!!.title)
@@ -292,8 +292,8 @@ class FakeCallTest {
 
 		activity.fillAndSave("Ann Lee", "5550123", male = false)
 		assertTrue(toastTexts().contains("Caller added"))
-		waitFor { onWorker { AddedCallerDatabase.getDatabase(app).toDoDao().getAddedCallersByGender("female") }.isNotEmpty() }
-		val rows = onWorker { AddedCallerDatabase.getDatabase(app).toDoDao().getAddedCallersByGender("female") }
+		waitFor { onWorker { AddedCallerDatabase.getDatabase(app).addedCallerDao().getAddedCallersByGender("female") }.isNotEmpty() }
+		val rows = onWorker { AddedCallerDatabase.getDatabase(app).addedCallerDao().getAddedCallersByGender("female") }
 		assertEquals(listOf("Lee"), rows.map { it.callerFirstName })
 		val row = rows.single()
 		assertEquals(listOf("Lee", "Ann", "5550123", File(app.filesDir, "ann.png").absolutePath), listOf(row.callerFirstName, row.callerLastName, row.callerNumber, row.callerImagePath))
@@ -324,6 +324,6 @@ class FakeCallTest {
 		assertTrue(toastTexts().contains("The name needs at least 3 characters"))
 		activity.fillAndSave("Ann", "55501", male = true)
 		assertTrue(toastTexts().contains("The number needs at least 6 characters"))
-		assertTrue(onWorker { AddedCallerDatabase.getDatabase(app).toDoDao().getAddedCallersByGender("male") }.isEmpty())
+		assertTrue(onWorker { AddedCallerDatabase.getDatabase(app).addedCallerDao().getAddedCallersByGender("male") }.isEmpty())
 	}
 }

@@ -146,12 +146,12 @@ class TranslateService: Service() {
         }
 
     private fun createTapEvent(feature: TranslateFeatures): PendingIntent {
-        val activity = packageManager
+        val launchIntent = packageManager
             .getLaunchIntentForPackage(applicationContext.packageName)
-        activity.makeCustomIntent()
+        launchIntent.makeCustomIntent()
         // Starts the launch activity in a fresh task, clearing whatever was there.
-        activity?.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        activity?.putExtra("notif_button_id", feature)
+        launchIntent?.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        launchIntent?.putExtra("notif_button_id", feature)
         // FLAG_IMMUTABLE exists only from API 23.
         val pending = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
@@ -162,7 +162,7 @@ class TranslateService: Service() {
         // feature.id as request code keeps the four PendingIntents distinct. With a shared code,
         // FLAG_UPDATE_CURRENT would merge them and every button would carry the last feature.
         return PendingIntent.getActivity(
-            this, feature.id, activity, pending
+            this, feature.id, launchIntent, pending
         )
     }
 

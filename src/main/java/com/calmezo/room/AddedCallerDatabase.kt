@@ -9,7 +9,7 @@ import androidx.room.RoomDatabase
 @Database(entities = [AddedCallerModel::class], version = 4, exportSchema = false)
 abstract class AddedCallerDatabase : RoomDatabase() {
 
-    abstract fun toDoDao(): AddedCallerDao
+    abstract fun addedCallerDao(): AddedCallerDao
 
     companion object {
         /**

@@ -158,7 +158,7 @@ public final class AddedCallerDatabase_Impl extends AddedCallerDatabase {
   }
 
   @Override
-  public AddedCallerDao toDoDao() {
+  public AddedCallerDao addedCallerDao() {
     if (_addedCallerDao != null) {
       return _addedCallerDao;
     } else {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class FakeAddCallerViewModel(application: Application) : AndroidViewModel(application) {
-    private val addedCallerDao = AddedCallerDatabase.getDatabase(application).toDoDao()
+    private val addedCallerDao = AddedCallerDatabase.getDatabase(application).addedCallerDao()
     private val repository: AddedCallerRepository = AddedCallerRepository(addedCallerDao)
 
     var allAddedCallers: LiveData<List<AddedCallerModel>>

@@ -31,7 +31,7 @@ public class FileDownloader {
      * Copies the bytes and leaves the source in place. Failures are printed and swallowed, so
      * callers get no signal.
      */
-    public static void moveFile(File from, File to) {
+    public static void copyFile(File from, File to) {
         try {
             if (!to.getParentFile().exists()) {
                 to.getParentFile().mkdirs();

@@ -311,7 +311,7 @@ public class CallScreenFragment extends Fragment {
         // An empty or missing cache file stores nothing and leaves the UI unchanged.
         if (src.exists() && src.length() > 0) {
 
-            FileDownloader.moveFile(src, dist);
+            FileDownloader.copyFile(src, dist);
 
             PrefHelper.setCallScreen(phoneNumber, call_screen);
 

@@ -102,15 +102,15 @@ class HomeFragment : Fragment(R.layout.fragment_home){
         }
 
         // This is +1 add Button item
-        val theModel = DeviceAppModel("", "", R.drawable.ic_plus_circle)
-        val dbModel = AppDbModel(theModel)
+        val addButtonModel = DeviceAppModel("", "", R.drawable.ic_plus_circle)
+        val dbModel = AppDbModel(addButtonModel)
 
         roomViewModel.allData.observe(viewLifecycleOwner) { list ->
             list?.let {
                 // Negating lastClickedTime sorts newest first, e.g. times 100, 300, 200 become
                 // 300, 200, 100. toSet() keeps the first of any equal entries and preserves that
                 // order.
-                val the= it.sortedBy { it2 ->
+                val sortedApps = it.sortedBy { it2 ->
                     // A. Sort in descending order,
                     // B. Using last clicked time
                     -it2.lastClickedTime
@@ -120,13 +120,13 @@ class HomeFragment : Fragment(R.layout.fragment_home){
                 // The add button always sits at index 0, which the click handler checks with i ==
                 // 0 to open the detail page.
                 customList.add(dbModel)   // to add add-button
-                customList += the         // add app list
+                customList += sortedApps      // add app list
                 appListAdapter.setData(customList)
 
                 // Visibility depends on the app list alone, since customList always holds the add
                 // button.
-                binding.aioRecyclerView.isVisible = the.isNotEmpty()
-                binding.layoutImagePlaceholder.isVisible = the.isEmpty()
+                binding.aioRecyclerView.isVisible = sortedApps.isNotEmpty()
+                binding.layoutImagePlaceholder.isVisible = sortedApps.isEmpty()
             }
         }
         /*
