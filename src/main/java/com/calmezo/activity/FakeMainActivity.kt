@@ -134,12 +134,12 @@ class FakeMainActivity : AppCompatActivity(), NavController.OnDestinationChanged
         val value = intent.getStringExtra("fake_start_timer_activity")
         logApp("value:$value")
         if (value != null) {
-            val prefMngStr = PrefManager.prefs.getString(
+            val modelJson = PrefManager.prefs.getString(
                 "fake_start_timer_model",
                 null
             )
             val model = GsonBuilder()
-                .create().fromJson(prefMngStr, FakeCallerModel::class.java)
+                .create().fromJson(modelJson, FakeCallerModel::class.java)
             if (model != null) {
                 if (value == "fake_open_voice_call") {
                     navigateVoicePage(model)

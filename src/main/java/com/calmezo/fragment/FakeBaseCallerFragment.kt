@@ -174,10 +174,10 @@ abstract class FakeBaseCallerFragment : Fragment(R.layout.fragment_fake_base_cal
             // When exact alarms are not allowed, only the permission dialog shows. This click is
             // not replayed after returning from settings.
             checkAndRunExactAlarmPermission(activity) {
-                val gs = PrefManager.prefs.getString("fake_call_clicked_model", null)
+                val modelJson = PrefManager.prefs.getString("fake_call_clicked_model", null)
                 // Gson returns null for a null string, so the model can be null. Every use below
                 // checks for that.
-                val curClickedModel = GsonBuilder().create().fromJson(gs, FakeCallerModel::class.java)
+                val curClickedModel = GsonBuilder().create().fromJson(modelJson, FakeCallerModel::class.java)
                 val ctx = context ?: return@checkAndRunExactAlarmPermission
                 // A video call needs a front camera. This is checked before any popup or timer
                 // starts.
@@ -208,8 +208,8 @@ abstract class FakeBaseCallerFragment : Fragment(R.layout.fragment_fake_base_cal
             if (curSec == -1 || curSec == null) return@observe
             checkAndRunExactAlarmPermission(activity) {
                 newCurSecond = curSec
-                val gs = PrefManager.prefs.getString("fake_call_clicked_model", null)
-                val curClickedModel = GsonBuilder().create().fromJson(gs, FakeCallerModel::class.java)
+                val modelJson = PrefManager.prefs.getString("fake_call_clicked_model", null)
+                val curClickedModel = GsonBuilder().create().fromJson(modelJson, FakeCallerModel::class.java)
                 if (isPopupVisible) {
                     object : OnPopupDismissListener {
                         override fun onPopupDismissed() {

@@ -171,15 +171,14 @@ abstract class BaseExitDialog : DialogFragment() {
         super.onStart()
         Firebase.analytics.logEvent("exit_opened", null)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val ss = resources.displayMetrics
+        val displayMetrics = resources.displayMetrics
         // For a 1080 px wide screen, BOTTOM gives 1080 px and CENTER gives 972 px.
-        val wdi = if (dialogType == DialogType.BOTTOM) {
-            1 * ss.widthPixels
+        val width = if (dialogType == DialogType.BOTTOM) {
+            displayMetrics.widthPixels
         } else {
-            0.9f * ss.widthPixels
+            0.9f * displayMetrics.widthPixels
         }
-        val wd = wdi
-        dialog?.window?.setLayout(wd.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog?.window?.setLayout(width.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog?.window?.setDimAmount(configure?.dimAmount ?: 1f)
         dialog?.window?.setGravity(dialogType.gravity)
     }

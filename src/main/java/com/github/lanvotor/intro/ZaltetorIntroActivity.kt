@@ -219,12 +219,12 @@ abstract class ZaltetorIntroActivity : AppCompatActivity() {
         }
         else {
             Log.d(TAG, "continueApp: AppUtils.isCustomIntent")
-            var notType = AppUtils.isCustomIntent(intent)
+            val isCustomIntent = AppUtils.isCustomIntent(intent)
             val type = staticNotifTestType()
             nextIntent.putExtra("static_notif_ad_test", type)
             // A custom intent with a type whose openAds is false (with_tutor, open_menu) skips the
             // open ad and navigates at once. Every other case goes through startNormal.
-            if(notType && !type.openAds) {
+            if(isCustomIntent && !type.openAds) {
                 navigateNext()
             }
             else {

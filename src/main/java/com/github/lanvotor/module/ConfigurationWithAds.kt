@@ -129,9 +129,9 @@ open class ConfigurationWithAds(
      * missing helper or key counts as enabled.
      */
     private fun checkEnabled(key: String?, tag: String): Boolean {
-        val b0 = ModuleAds.zalteTorHelper
-        if(b0 != null) {
-            if(key != null && !b0.getBoolean(key)) {
+        val helper = ModuleAds.zalteTorHelper
+        if(helper != null) {
+            if(key != null && !helper.getBoolean(key)) {
                 Logy.W("$key is false, so won't display", "${tag}_LIBxx")
                 return false
             }

@@ -9,10 +9,10 @@ import android.hardware.SensorManager
 import kotlin.math.sqrt
 
 class ShakeDetector(
-    private val fa: Activity, private val listener: (Boolean) -> Unit, private var waitThreshold: Int = 100
+    private val activity: Activity, private val listener: (Boolean) -> Unit, private var waitThreshold: Int = 100
 ) : SensorEventListener {
 
-    private val sensorManager: SensorManager = fa.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+    private val sensorManager: SensorManager = activity.getSystemService(Context.SENSOR_SERVICE) as SensorManager
     private var acceleration = 0f
     private var currentAcceleration = 0f
     private var lastAcceleration = 0f
