@@ -34,20 +34,18 @@ object FileHelper {
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     // A non-success response, like a failed call, hands null to onReady.
                     if (!response.isSuccessful) return onReady(null)
-                    val mContext = context
-                    val mOnReady = onReady
 
                     val responseBody = response.body()
 
                     if (responseBody != null) {
 
-                        val monScaled = responseBody.byteStream()
-                        val storagePath = getCacheDirectory(mContext)
+                        val input = responseBody.byteStream()
+                        val storagePath = getCacheDirectory(context)
                         // Every download writes to the same fixed name, replacing the previous
                         // file.
                         val outputFile = File(storagePath, "emoji_video.mp4")
                         if (outputFile.exists()) outputFile.delete()
-                        val moFos = FileOutputStream(outputFile)
+                        val output = FileOutputStream(outputFile)
                         val data = ByteArray(1024 * 4)
 
                         try {
@@ -55,29 +53,29 @@ object FileHelper {
                             while (true) {
 
                                 //input ended
-                                val count = monScaled.read(data)
+                                val count = input.read(data)
                                 // read returns -1 at end of stream. Only the count actually read
                                 // is written, since the last chunk is usually shorter than 4 KB.
                                 if (count == -1) break
 
                                 //write content
-                                moFos.write(data, 0, count)
+                                output.write(data, 0, count)
                             }
 
                             //close streams
-                            monScaled.close()
-                            moFos.close()
+                            input.close()
+                            output.close()
 
                             //ready
-                            mOnReady.invoke(outputFile)
+                            onReady.invoke(outputFile)
                         } catch (e: Exception) {
-                            runCatching { monScaled.close() }
-                            runCatching { moFos.close() }
-                            mOnReady.invoke(null)
+                            runCatching { input.close() }
+                            runCatching { output.close() }
+                            onReady.invoke(null)
                         }
 
                     } else {
-                        mOnReady.invoke(null)
+                        onReady.invoke(null)
                     }
                 }
 
@@ -124,8 +122,8 @@ object FileHelper {
 
         return try {
 
-            FileOutputStream(outputFile).use { moFos ->
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, moFos)
+            FileOutputStream(outputFile).use { output ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output)
             }
 
             //return file
@@ -180,16 +178,15 @@ object FileHelper {
     fun getCacheDirectory(context: Context, dirName: String = "Temp"): File {
         var cacheDirectory: File? = null
         //output directory
-        val ctx = context
-        if (ctx.cacheDir != null) {
-            cacheDirectory = File(ctx.cacheDir, dirName)
+        if (context.cacheDir != null) {
+            cacheDirectory = File(context.cacheDir, dirName)
             cacheDirectory.mkdirs()
         }
 
         //fall back to the cache root
         if (cacheDirectory == null || !cacheDirectory.exists()) {
             // If the sub-directory could not be created, the cache root is used instead.
-            cacheDirectory = ctx.cacheDir
+            cacheDirectory = context.cacheDir
         }
         // Throws if the context has no cache directory at all.
         return cacheDirectory!!
@@ -208,10 +205,10 @@ object FileHelper {
 
         return try {
 
-            FileOutputStream(outputFile).use { moFos ->
+            FileOutputStream(outputFile).use { output ->
                 val input: InputStream? = context.contentResolver.openInputStream(uri)
                 // If the resolver gives no stream, the file is still returned but stays empty.
-                input?.use { it.copyTo(moFos) }
+                input?.use { it.copyTo(output) }
             }
 
             //return file
