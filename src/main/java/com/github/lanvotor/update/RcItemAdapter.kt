@@ -21,23 +21,23 @@ class RcItemAdapter(val hm: HashMap<String, Any>) : RecyclerView.Adapter<RcItemA
      * which pushes them toward the end. Other keys sort by name.
      */
     private val list = hm.keys.toList().sortedWith { o1, o2 ->
-        var nO1 = o1
-        var nO2 = o2
+        var key1 = o1
+        var key2 = o2
 
-        val v01 = hm[nO1]
-        if (v01 is String) {
+        val value1 = hm[key1]
+        if (value1 is String) {
             // Hyphen count is the length lost by removing hyphens, e.g. "a-b-c-d" gives 7 - 4 = 3.
-            val count01 = v01.length - v01.replace("-", "").length
-            if (count01 == 3 || count01 == 4) nO1 = "zzz $nO1"
+            val hyphens1 = value1.length - value1.replace("-", "").length
+            if (hyphens1 == 3 || hyphens1 == 4) key1 = "zzz $key1"
         }
 
-        val v02 = hm[nO2]
-        if (v02 is String) {
-            val count02 = v02.length - v02.replace("-", "").length
-            if (count02 == 3 || count02 == 4) nO2 = "zzz $nO2"
+        val value2 = hm[key2]
+        if (value2 is String) {
+            val hyphens2 = value2.length - value2.replace("-", "").length
+            if (hyphens2 == 3 || hyphens2 == 4) key2 = "zzz $key2"
         }
 
-        compareValues(nO1, nO2)
+        compareValues(key1, key2)
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -48,16 +48,16 @@ class RcItemAdapter(val hm: HashMap<String, Any>) : RecyclerView.Adapter<RcItemA
         val typeString = itemView.findViewById<EditText>(R.id.typeString)
 
         fun bind(key: String, hm: HashMap<String, Any>) {
-            val type = hm[key]
+            val value = hm[key]
             txt.text = key
 
-            val isBoolean = type is Boolean
+            val isBoolean = value is Boolean
             typeBoolean.visibility = if (isBoolean) View.VISIBLE else View.GONE
 
-            val isNumber = type is Number
+            val isNumber = value is Number
             typeNumeric.visibility = if (isNumber) View.VISIBLE else View.GONE
 
-            val isString = type is String
+            val isString = value is String
             typeString.visibility = if (isString) View.VISIBLE else View.GONE
 
             // Reset before the listeners are attached. The value is set again below, after them.
@@ -80,10 +80,10 @@ class RcItemAdapter(val hm: HashMap<String, Any>) : RecyclerView.Adapter<RcItemA
                         val numStr = s?.toString()?.let { if (it.isEmpty()) "0" else it } ?: "0"
                         // Keeps the value's original numeric type. Any other Number subtype is
                         // stored as Int.
-                        val parsed: Number? = if (type is Int) numStr.toIntOrNull()
-                        else if (type is Double) numStr.toDoubleOrNull()
-                        else if (type is Float) numStr.toFloatOrNull()
-                        else if (type is Long) numStr.toLongOrNull()
+                        val parsed: Number? = if (value is Int) numStr.toIntOrNull()
+                        else if (value is Double) numStr.toDoubleOrNull()
+                        else if (value is Float) numStr.toFloatOrNull()
+                        else if (value is Long) numStr.toLongOrNull()
                         else numStr.toIntOrNull()
                         if (parsed != null) hm[key] = parsed
                     }
@@ -101,10 +101,10 @@ class RcItemAdapter(val hm: HashMap<String, Any>) : RecyclerView.Adapter<RcItemA
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             })
 
-            when (type) {
-                is Boolean -> typeBoolean.isChecked = type
-                is Number -> typeNumeric.setText(type.toString())
-                is String -> typeString.setText(type)
+            when (value) {
+                is Boolean -> typeBoolean.isChecked = value
+                is Number -> typeNumeric.setText(value.toString())
+                is String -> typeString.setText(value)
             }
 
         }
