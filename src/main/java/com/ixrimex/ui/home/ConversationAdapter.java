@@ -53,9 +53,9 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             clickListener.accept(conversation);
         });
         // When no AppList matches the package, the type image is left untouched on this bind.
-        AppList val = AppList.findByPackageName(conversation.getPackageName());
-        if (val != null) {
-            recyclerViewViewHolder.binding.type.setImageDrawable(ContextCompat.getDrawable(holder.itemView.getContext(), val.getDrawableMini()));
+        AppList app = AppList.findByPackageName(conversation.getPackageName());
+        if (app != null) {
+            recyclerViewViewHolder.binding.type.setImageDrawable(ContextCompat.getDrawable(holder.itemView.getContext(), app.getDrawableMini()));
         }
         recyclerViewViewHolder.binding.name.setText(conversation.getTitle());
         recyclerViewViewHolder.binding.nameShort.setText(Utils.getAbbreviation(conversation.getTitle()));
@@ -66,14 +66,14 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Appending "" turns the int into text. The badge is hidden when the unread count is 0.
         recyclerViewViewHolder.binding.count.setText(conversation.getUnreadCount() + "");
         recyclerViewViewHolder.binding.count.setVisibility(conversation.getUnreadCount() == 0 ? View.GONE : View.VISIBLE);
-        boolean hasValue = conversation.getLargeIcon() != null;
+        boolean hasLargeIcon = conversation.getLargeIcon() != null;
         // The initials stand in for a missing large icon. INVISIBLE keeps their space, so the
         // layout does not shift.
-        recyclerViewViewHolder.binding.nameShort.setVisibility(hasValue ? View.INVISIBLE : View.VISIBLE);
+        recyclerViewViewHolder.binding.nameShort.setVisibility(hasLargeIcon ? View.INVISIBLE : View.VISIBLE);
         // Glide gets either the conversation's icon or a drawable resource id as a placeholder.
         // dontAnimate skips the fade when rows are rebound.
-        Object ic = hasValue ? conversation.getLargeIcon() : R.drawable.hm_empty_photo_bg_result;
-        Glide.with(recyclerViewViewHolder.itemView.getContext()).load(ic).dontAnimate().into(recyclerViewViewHolder.binding.icon);
+        Object icon = hasLargeIcon ? conversation.getLargeIcon() : R.drawable.hm_empty_photo_bg_result;
+        Glide.with(recyclerViewViewHolder.itemView.getContext()).load(icon).dontAnimate().into(recyclerViewViewHolder.binding.icon);
     }
 
     @Override
