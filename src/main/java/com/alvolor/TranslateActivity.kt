@@ -100,9 +100,9 @@ class TranslateActivity : AppCompatActivity() {
     override fun onBackPressed() {
         val navController = findNavController(R.id.tr_nav_host_fragment_content_main)
         if (isHome(navController)) {
-            val intnet = Intent()
-            intnet.putExtra("isAnythingDone", isDone)
-            setResult(1342, intnet)
+            val resultIntent = Intent()
+            resultIntent.putExtra("isAnythingDone", isDone)
+            setResult(1342, resultIntent)
             finish()
         } else {
             super.onBackPressed()

@@ -46,9 +46,9 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.ViewHolder>() {
         val history = historyList[position]
         holder.txtHistory.text = history.targetText
         holder.srcHistoryText.text = history.srcText
-        val id = if (history.isFav)  R.drawable.tr_ic_add_fav
+        val favIcon = if (history.isFav)  R.drawable.tr_ic_add_fav
         else R.drawable.tr_ic_remove_from_fav
-        holder.btnFav.setImageResource(id)
+        holder.btnFav.setImageResource(favIcon)
         // The clipboard gets source, then translation, on separate lines, e.g. "Hello\nHola".
         holder.btnCopy.setOnClickListener {
             ClipboardUtils.copyText(

@@ -93,9 +93,9 @@ class TranslatePref(private val context: Context) {
     fun setMeaningVis() {
         // Toggles the stored value. Anything other than VISIBLE becomes VISIBLE, and since the
         // default is VISIBLE, the first call stores GONE.
-        val new = if (getMeaningVisibility() == View.VISIBLE) View.GONE else View.VISIBLE
+        val newVisibility = if (getMeaningVisibility() == View.VISIBLE) View.GONE else View.VISIBLE
 
-        sharedPreferences.edit().putInt(TR_LS_MEANING_VISIBILITY, new).apply()
+        sharedPreferences.edit().putInt(TR_LS_MEANING_VISIBILITY, newVisibility).apply()
     }
 
     fun getMeaningVisibility(): Int = sharedPreferences

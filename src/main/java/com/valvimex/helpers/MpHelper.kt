@@ -85,13 +85,13 @@ class MpHelper(private val context: Context?, private val waveView: WaveView) :
 
     private fun customizeWaveViewOne() {
         // Throws ClassCastException if the view's renderer does not use a BarCustomize.
-        val customize1 = waveView.renderer.customize as BarCustomize
-        customize1.style = Paint.Style.STROKE
-        customize1.color = Color.BLACK
-        customize1.align = BarCustomize.Align.CENTER
-        customize1.spacing = 10f
-        customize1.width = 12f
-        customize1.height = 500f
+        val barCustomize = waveView.renderer.customize as BarCustomize
+        barCustomize.style = Paint.Style.STROKE
+        barCustomize.color = Color.BLACK
+        barCustomize.align = BarCustomize.Align.CENTER
+        barCustomize.spacing = 10f
+        barCustomize.width = 12f
+        barCustomize.height = 500f
         waveView.renderer.updateCustomize()
     }
 

@@ -39,8 +39,8 @@ object Extensions {
         // A detached view, or one whose parent is not a ViewGroup, is left alone.
         if (this.parent == null) return
         if (this.parent !is ViewGroup) return
-        val gp = this.parent as ViewGroup
-        gp.removeView(this)
+        val parentGroup = this.parent as ViewGroup
+        parentGroup.removeView(this)
     }
 
     fun changeVectorColor(context: Context?, @DrawableRes drawableId: Int, @ColorRes tintColorId: Int, isDarkColor: Boolean = false, appearing: Boolean = true): Drawable? {

@@ -98,8 +98,8 @@ abstract class BaseTrimFragment<T : ViewDataBinding>(contentLayoutId: Int) : Bas
         // toSeconds truncates, so 999 ms counts as 0 and is rejected; the shortest accepted crop
         // is 1000 ms.
         val isLessThanOneSec = (TimeUnit.MILLISECONDS.toSeconds(end - start) < 1)
-        val notVaildTime = !(start <= mediaDuration() && end <= mediaDuration())
-        return start > end || notVaildTime || isLessThanOneSec
+        val isOutsideMedia = !(start <= mediaDuration() && end <= mediaDuration())
+        return start > end || isOutsideMedia || isLessThanOneSec
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -184,10 +184,10 @@ class SubscriptionDialog : DialogFragment() {
         repeatOnLifecycle(Lifecycle.State.RESUMED) {
           // Collapsed to two lines: cut the text and append the "read more" label
           if (binding.textDesc.layout.lineCount == 2) {
-            val i: Int = binding.textDesc.layout.getLineStart(0)
+            val lineStart: Int = binding.textDesc.layout.getLineStart(0)
             // The end is capped at 110 characters, e.g. a 300-character text keeps its first 110,
             // trimmed, followed by "... " and the label. Shorter text is kept whole.
-            val text = originalText?.substring(i, if (originalText.length < 110) originalText.length else 110).let { it?.trimEnd() }
+            val text = originalText?.substring(lineStart, if (originalText.length < 110) originalText.length else 110).let { it?.trimEnd() }
             val finalText = "$text... $seeMoreText"
             binding.textDesc.text = finalText
           } else if (binding.textDesc.layout.lineCount > 2) {
