@@ -82,8 +82,7 @@ internal abstract class BaseRateDialog : DialogFragment(), Application.ActivityL
         val ratePrefIntervalState = ratePref.getRateCase(key)
         // Shown once the initial count is reached, then on every interval-th call
         val initialFlag = remoteInitialConfig == ratePrefInitialState
-        val modValue = remoteIntervalConfig
-        val intervalFlag = ratePrefIntervalState.rem(modValue) == 0
+        val intervalFlag = ratePrefIntervalState.rem(remoteIntervalConfig) == 0
         if (initialFlag || intervalFlag) {
             if (initialFlag) {
                 // Restarting the interval count here makes the first interval show come interval

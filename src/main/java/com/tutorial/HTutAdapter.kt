@@ -18,13 +18,11 @@ import com.welrotro.databinding.ItemTutBinding
  * them.
  */
 class HTutAdapter(
-    context: Context,
+    private val context: Context,
     private val tutorials: List<DesignParams.TutParams>,
     private val mainColor: Int?,
     private val descTextSize: Float?
 ) : TutorialBaseAdapter(context, tutorials) {
-
-    private val context = context
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         container.removeView(obj as ConstraintLayout)

@@ -69,8 +69,7 @@ public class EdgeLightService extends WallpaperService {
         public WallpaperColors onComputeColors() {
             // Colors are taken from the bundled icon rather than from the drawn frames.
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.edge_icon);
-            WallpaperColors colors = WallpaperColors.fromBitmap(bitmap);
-            return colors;
+            return WallpaperColors.fromBitmap(bitmap);
         }
 
         @Override

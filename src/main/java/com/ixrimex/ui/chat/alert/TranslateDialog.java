@@ -26,8 +26,7 @@ public class TranslateDialog extends DialogFragment {
     private DownloadListener listener;
 
     public static TranslateDialog newInstance() {
-        TranslateDialog fragment = new TranslateDialog();
-        return fragment;
+        return new TranslateDialog();
     }
 
     public void setListener(DownloadListener listener) {
