@@ -5,7 +5,7 @@ For every AARS_DIR/<aar>/res it writes OUT_DIR/<aar>/res with:
   * <id name="x"/>                 -> <item type="id" name="x"/>      (AAPT2 shorthand)
   * <macro name="m">v</macro>      -> removed, every @macro/m replaced by v (AAPT2 macros)
   * duplicate <attr> in one <declare-styleable>  -> first one kept
-  * android:lStar (API 31)         -> see LSTAR below
+  * android:lStar (API 31)         -> kept; framework_ext.py declares the attribute
   * qualifier dirs -vNN with NN > MAX_API dropped (they only override base resources)
   * res/navigation -> res/xml, @navigation/ -> @xml/ (AAPT1 has no navigation type)
 """

@@ -241,7 +241,7 @@ class EmojiSoundsTest {
 	private fun video() = File(app.filesDir, "party.mp4").apply { writeBytes(File(content, "samples/party.mp4").readBytes()) }
 
 	@Test
-	fun s1_aSampleClipIsDownloadedOnceThenSharedToWhatsAppAndSaved() {
+	fun aSampleClipIsDownloadedOnceThenSharedToWhatsAppAndSaved() {
 		val gallery = Robolectric.setupContentProvider(Gallery::class.java, "media")
 		val activity = open()
 		waitUntil("the samples") { activity.findViewById<RecyclerView>(R.id.rvSamples).adapter!!.itemCount == 3 }
@@ -296,7 +296,7 @@ class EmojiSoundsTest {
 	}
 
 	@Test
-	fun s2_s3_aCroppedPictureWithATrimmedServerSoundBecomesAClipOfTheSoundsLength() {
+	fun aCroppedPictureWithATrimmedServerSoundBecomesAClipOfTheSoundsLength() {
 		val activity = openMediaPicker(Robolectric.setupContentProvider(Gallery::class.java, "media"), picture(), video())
 		activity.tapRow(R.id.rvMedia, 2) // the picture, older than the video
 		assertEquals(R.id.cropFragment, activity.destination())
@@ -344,7 +344,7 @@ class EmojiSoundsTest {
 	}
 
 	@Test
-	fun s2_s3_aTrimmedVideoKeepsItsLengthAndTakesTheRecordedVoice() {
+	fun aTrimmedVideoKeepsItsLengthAndTakesTheRecordedVoice() {
 		val gallery = Robolectric.setupContentProvider(Gallery::class.java, "media")
 		val activity = openMediaPicker(gallery, picture(), video())
 		deviceKnows(File(temp, "temp_file.mp4").path, 3000)

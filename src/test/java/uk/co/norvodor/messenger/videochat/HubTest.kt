@@ -73,7 +73,7 @@ import uk.co.norvodor.messenger.videochat.ui.list.DeviceAppListFragment
 import uk.co.norvodor.messenger.videochat.ui.settings.SettingsFragment
 import java.io.File
 
-/** The hub's jobs (H1-H11 of JOBS.md), from the launcher or from MainActivity as the app joins them. */
+/** The hub's jobs, from the launcher or from MainActivity as the app joins them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestVideoApp::class)
 class HubTest {
