@@ -779,7 +779,6 @@ public class EdgeMainActivity extends AppCompatActivity {
         // the seek bars disagree before the user first moves a bar.
         int speedValue = PrefManager.getInt("cyclespeed", 15);
         int borderSizeValue = PrefManager.getInt("bordersize", 40);
-        int borderSizeLockscreenValue = PrefManager.getInt("bordersizelockscreen", 20);
         int radiusBottomValue = PrefManager.getInt("radiusbottom", 76);
         int radiusTopValue = PrefManager.getInt("radiustop", 96);
         int notchWidthValue = PrefManager.getInt("notchwidth", 150);
