@@ -155,7 +155,8 @@ class RecordHelper(private val context: Context){
             } catch (e: RuntimeException) {
                 audioFile.delete()
             }
-            // reset returns the recorder to idle; it is then released, and a new one is built on the next start.
+            // reset returns the recorder to idle; it is then released, and a new one is built on the
+            // next start.
             it.reset()
             it.release()
         }
