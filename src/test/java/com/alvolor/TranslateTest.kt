@@ -200,6 +200,9 @@ class TranslateTest {
 		val tts = ShadowTextToSpeech.getLastTextToSpeechInstance()
 		shadowOf(tts).onInitListener.onInit(0)
 		assertEquals("hola mundo", shadowOf(tts).lastSpokenText)
+		// a second tap releases the first engine
+		binding.btnSpeak.performClick()
+		assertTrue(shadowOf(tts).isShutdown)
 
 		// with the input cleared, the history shows the translation
 		binding.edtInput.setText("")

@@ -97,11 +97,15 @@ class VoiceManager(private val activity: Activity?) : RecognitionListener {
     override fun onEvent(eventType: Int, params: Bundle?) {}
 
     companion object {
+        /** The engine of the last speakText; the next call shuts it down, so at most one stays bound. */
+        private var lastTts: TextToSpeech? = null
+
         /**
          * Speaks the text in the locale of the saved target language (TranslateConfigure.detectOutputLng).
          */
         fun speakText(context: Context?, text: String) {
             val app = context?.applicationContext ?: return
+            lastTts?.shutdown()
             var tts: TextToSpeech? = null
             tts = TextToSpeech(app) { status ->
                 if (status == TextToSpeech.SUCCESS) {
@@ -109,6 +113,7 @@ class VoiceManager(private val activity: Activity?) : RecognitionListener {
                     tts?.speak(text, TextToSpeech.QUEUE_FLUSH, null, "tr_speak")
                 }
             }
+            lastTts = tts
         }
     }
 }
