@@ -245,6 +245,23 @@ class ColorCallTest {
 	}
 
 	@Test
+	fun aPickedImageThatCannotBeReadOffersNothingToApply() {
+		shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+		Robolectric.buildContentProvider(FileProvider::class.java).create(app.packageManager.getProviderInfo(ComponentName(app, FileProvider::class.java), PackageManager.GET_META_DATA))
+		val uri = FileProvider.getUriForFile(app, "uk.co.norvodor.messenger.videochat.fileprovider", File(app.filesDir, "gone.png"))
+		val activity = openColorCall()
+
+		activity.catalogue().findViewById<RecyclerView>(R.id.rvCategories).rows()[0].performClick()
+		Robolectric.buildActivity(TedPermissionActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+		shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+		waitFor { activity.destination() == R.id.callScreenFragment }
+		Thread.sleep(1000)
+		idle()
+		assertFalse(activity.shown<CallScreenFragment>().findViewById<View>(R.id.setAsZalvitra).isShown)
+		assertFalse(CallScreen().apply { url = uri.toString() }.getCacheFile(app).exists())
+	}
+
+	@Test
 	fun applyingAThemeAsksForTheDialerRoleThenSetsItWithTheChosenButtons() {
 		val activity = openColorCall()
 		val preview = activity.preview(0)

@@ -20,7 +20,8 @@ object CopyFileUtils {
                 output.flush()
             }
         } catch (e: Exception) {
-            e.printStackTrace()
+            // The caller reports the failure and drops the partial file.
+            throw e
         }
         return tempFile
     }

@@ -104,6 +104,8 @@ public class FileDownloader {
                 mainThreadHandler.post(() -> postCallback.accept(true));
             } catch (Throwable t) {
                 System.out.println();
+                // A partial file would pass as cached on the next resume.
+                dist.delete();
                 mainThreadHandler.post(() -> postCallback.accept(false));
             }
         });
