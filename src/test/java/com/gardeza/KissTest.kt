@@ -50,6 +50,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -156,15 +157,17 @@ class KissTest {
 
 	private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
+	private lateinit var kiss: ActivityController<KissMainActivity>
+
 	/** KissMainActivity.start with KissConfigure built as MainActivity's kissConfigure builds it. */
 	private fun openKiss(): KissMainActivity {
 		val configure = KissConfigure(OfflineAds, KeyConfigs("module_inters_enabled", "", ""), null, null)
 		configure.homeAdType = HomeAdType.BANNER
 		val host = Robolectric.buildActivity(Activity::class.java).setup().get()
 		KissMainActivity.start(host, configure)
-		val activity = Robolectric.buildActivity(KissMainActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+		kiss = Robolectric.buildActivity(KissMainActivity::class.java, shadowOf(host).nextStartedActivity).setup()
 		idle()
-		return activity
+		return kiss.get()
 	}
 
 	private fun KissMainActivity.screen(): Fragment =
@@ -330,6 +333,11 @@ class KissTest {
 		// only the last tapped button stays active
 		assertEquals(R.drawable.kiss_btn_15x, shadowOf(view.findViewById<ImageView>(R.id.image_copy_15).drawable).createdFromResId)
 		assertEquals(R.drawable.kiss_btn_50x_active, shadowOf(view.findViewById<ImageView>(R.id.image_copy_50).drawable).createdFromResId)
+
+		// rotated: the recreated dialog still copies the tapped emoji
+		val recreated = kiss.recreate().get().supportFragmentManager.fragments.filterIsInstance<CopyEmojiDialog>().single()
+		recreated.requireView().findViewById<ImageView>(R.id.image_copy_15).performClick()
+		assertEquals("\uD83D\uDC8B".repeat(15), clip())
 	}
 
 	@Test

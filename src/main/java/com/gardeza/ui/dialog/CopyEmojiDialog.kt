@@ -9,6 +9,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
@@ -23,7 +24,7 @@ class CopyEmojiDialog : BottomSheetDialogFragment(), View.OnClickListener {
     private lateinit var binding: DialogCopyEmojiBinding
 
     /**
-     * Set only through open(); it is held on the instance, not in fragment arguments.
+     * Set from the fragment arguments that open() gives, so a recreated dialog has it too.
      */
     var curEmojiText: String? = null
         private set
@@ -37,6 +38,7 @@ class CopyEmojiDialog : BottomSheetDialogFragment(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        curEmojiText = arguments?.getString("emoji_text")
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogAnimations)
     }
 
@@ -161,7 +163,7 @@ class CopyEmojiDialog : BottomSheetDialogFragment(), View.OnClickListener {
     companion object {
         fun open(activity: FragmentActivity, emojiText: String) {
             val dialog = CopyEmojiDialog()
-            dialog.curEmojiText = emojiText
+            dialog.arguments = bundleOf("emoji_text" to emojiText)
             dialog.show(activity.supportFragmentManager, dialog.tag)
         }
     }
