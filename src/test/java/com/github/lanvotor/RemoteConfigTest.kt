@@ -42,7 +42,11 @@ class RemoteConfigTest {
 		assertFalse(helper.getBoolean("no_such_key"))
 		assertEquals(0.0, helper.getDouble("no_such_key"), 0.0)
 
-		val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+		val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+		ZalteTorConfigApp.isRemoteConfigCompleted(screen.get(), updateAnswers(mutableListOf()))
+		waitFor { shownUpdateDialog(screen.get()) != null }
+		// rotated: the recreated screen asks again, and its prompt is the only one
+		val activity = screen.recreate().get()
 		val answers = mutableListOf<Boolean>()
 		ZalteTorConfigApp.isRemoteConfigCompleted(activity, updateAnswers(answers))
 		waitFor { shownUpdateDialog(activity) != null }

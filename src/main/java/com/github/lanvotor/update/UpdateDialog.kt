@@ -25,6 +25,13 @@ class UpdateDialog : DialogFragment(), View.OnClickListener {
 
     private var listener: UpdateListener? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog restored after recreation has lost its listener; the recreated activity asks
+        // again with its own, so the restored one goes.
+        if (listener == null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Back press and outside taps cannot close the dialog, so the only way out is through a
         // button.
