@@ -72,7 +72,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
      * Runs on Dispatchers.IO, so the 72 color lookups in fillTempList stay off the main thread;
      * each call launches its own job in viewModelScope.
      */
-    fun fillColorList(isThemeDark : Boolean, languageIndex : Int) = viewModelScope.launch(Dispatchers.IO) {
+    fun fillColorList(isCustom : Boolean, colorCount : Int) = viewModelScope.launch(Dispatchers.IO) {
         // A new list on each call means calling fillColorList again rebuilds the presets instead
         // of appending duplicates.
         val tempList  = mutableListOf<EdgeLightModel>()
@@ -80,7 +80,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // Constants.colorList is replaced with a complete new list before loadColorList runs, so
         // the shared list is never partly filled.
         Constants.colorList = tempList
-        loadColorList(isThemeDark, this@MainViewModel, languageIndex)
+        loadColorList(isCustom, this@MainViewModel, colorCount)
     }
 
     /**
