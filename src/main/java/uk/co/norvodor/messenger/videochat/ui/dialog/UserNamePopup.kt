@@ -49,8 +49,8 @@ class UserNamePopup : DialogFragment() {
 
         val dataStoreRepositoryImpl = DataStoreRepositoryImpl(view.context)
         val factory = DataViewModelProvider(dataStoreRepositoryImpl)
-        // Scoped to this dialog, so the DataViewModel lives as long as the fragment.
-        dataViewModel = ViewModelProvider(this, factory)[DataViewModel::class.java]
+        // Scoped to the activity, so a save still running when the dialog closes is not cancelled.
+        dataViewModel = ViewModelProvider(requireActivity(), factory)[DataViewModel::class.java]
 
         // The "username" key must match the one used in saveNewUserName. With no stored name, the
         // field keeps its layout default.
