@@ -12,16 +12,12 @@ object CopyFileUtils {
 
     @JvmStatic
     fun fileFromContentUri(context: Context, contentUri: Uri, tempFile:File): File {
-        try {
-            val output: OutputStream = FileOutputStream(tempFile)
-            output.use {
-                val inputStream = context.contentResolver.openInputStream(contentUri)
-                inputStream?.use { copy(it, output) }
-                output.flush()
-            }
-        } catch (e: Exception) {
-            // The caller reports the failure and drops the partial file.
-            throw e
+        // Failures reach the caller, which reports them and drops the partial file.
+        val output: OutputStream = FileOutputStream(tempFile)
+        output.use {
+            val inputStream = context.contentResolver.openInputStream(contentUri)
+            inputStream?.use { copy(it, output) }
+            output.flush()
         }
         return tempFile
     }
